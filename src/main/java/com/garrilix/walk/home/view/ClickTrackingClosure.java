@@ -1,0 +1,25 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.JoinPointClosure;
+
+public class ClickTrackingClosure extends JoinPointClosure {
+
+    public ClickTrackingClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Forwards the stored target, clicked view and join point to onClickBody, ignoring run's
+     * argument.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] args2 = state;
+        ClickTrackedView$2.onClickBody((ClickTrackedView$2) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,92 @@
+package com.garrilix.xxcd.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garrilix.xxcd.R;
+
+/**
+ * This binding has no variables and no observed fields, so binding only clears the dirty flag.
+ */
+public class ItemChargeToneBindingImpl extends ItemChargeToneBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Fills slots 1 to 3, and slot 0 is the root. That is why mapBindings gets a size of 4.
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_select, 3);
+    }
+
+    // views
+    @NonNull
+    private final com.hjq.shape.layout.ShapeConstraintLayout mboundView0;
+
+    /**
+     * -1 marks the binding as pending until the first executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemChargeToneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemChargeToneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are 0 observed local fields, so onFieldChange always returns false.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (com.hjq.shape.view.ShapeTextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (com.hjq.shape.layout.ShapeConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x1 is the only dirty flag this binding uses.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Returns true for every id without storing the variable.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Only clears the pending state; no view is written.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.garrilix.xxcd.ui.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.Player
+import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.model.callshow.ChargeAnim
+import com.garrilix.common.utils.ClickThrottle
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.qwcd.player.music.GlobalMusicPlayer
+import com.garrilix.qwcd.player.video.ListVideoPlayer
+import com.garrilix.xxcd.databinding.ToolFragmentVideoDetailBinding
+import com.garrilix.xxcd.viewmodel.ToolVideoDetailViewModel
+import unnamed.ListControl
+
+class ToolVideoDetailFragment :
+    BaseDbFragment<ToolVideoDetailViewModel, ToolFragmentVideoDetailBinding>(), Player.Listener {
+
+    private var chargeAnim: ChargeAnim? = null
+
+    private var playerControl: ListControl? = null
+
+    private var playPosition = -1
+
+    private var videoPlayer: ListVideoPlayer? = null
+
+    companion object {
+
+        fun newInstance(
+            pos: Int,
+            data: ChargeAnim?,
+            control: ListControl,
+        ): Fragment {
+            // Values live in fields, not arguments. A fragment built by any other route has a null
+            // control, and initView then creates no player.
+            return ToolVideoDetailFragment().apply {
+                this.playerControl = control
+                this.playPosition = pos
+                // A null data becomes an empty ChargeAnim, so the null check in initView only ever
+                // fails on control.
+                this.chargeAnim = data?:ChargeAnim()
+            }
+        }
+    }
+    override fun createObserver() {
+        super.createObserver()
+        getAppViewModel().soundEnabled.observeInFragment(this) {
+            onSoundChanged(it)
+        }
+        mViewModel.loadMoreEnabled.observe(this) {
+            onPlayingChanged(it)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
+        mDatabind.clickProxy = SwitchClickProxy()
+
+        val control = playerControl
+        val data = chargeAnim
+        if (control != null && data != null) {
+            // 显示封面
+            Glide.with(mDatabind.ivCover).load(data.pvurl).into(mDatabind.ivCover)
+            mViewModel.query.value=data.nm
+            mViewModel.titleText.value=data.store_num+"w"
+
+            // 播放器
+            videoPlayer = ListVideoPlayer(
+                this,
+                control,
+                ListVideoPlayer.Config(
+                    playPosition,
+                    mDatabind.surfaceView,
+                    data.url
+                )
+            ).apply {
+                addListener(this@ToolVideoDetailFragment)
+                // Volume is on only when soundEnabled holds false, and null leaves it off.
+                // onSoundChanged follows the same rule.
+                setVolumeOn(getAppViewModel().soundEnabled.value == false)
+            }
+        }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        super.onIsPlayingChanged(isPlaying)
+        // Pauses the global music whenever video playback starts, so the two never play together.
+        if (isPlaying && GlobalMusicPlayer.isPlaying()) {
+            GlobalMusicPlayer.pause()
+        }
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        super.onPlaybackStateChanged(playbackState)
+        if (playbackState == Player.STATE_READY) {
+            mViewModel.refreshEnabled.value = false
+        }
+    }
+
+    /**
+     * 开关改变了
+     */
+    inner class SwitchClickProxy {
+        fun onSwitchChanged(isChecked: Boolean) {
+            // Keyed by class name, so taps within the 500 window of the previous one are dropped.
+            if (!ClickThrottle.canClick(SwitchClickProxy::class.java.name, 500)) {
+                return
+            }
+            // The loadMoreEnabled observer forwards this value to setAutoPlay.
+            mViewModel.loadMoreEnabled.value = isChecked
+        }
+    }
+    private fun onSoundChanged(muted: Boolean?) {
+        videoPlayer?.setVolumeOn(muted == false)
+    }
+
+    private fun onPlayingChanged(isPlay: Boolean?) {
+        videoPlayer?.setAutoPlay(isPlay == true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pushed on every resume. An empty string is passed when there is no url.
+        playerControl?.setUrl(chargeAnim?.url?:"")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,70 @@
+package com.garrilix.xxcd.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.model.callshow.ChargeAnim
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.common.utils.ToastUtil
+import com.garrilix.xxcd.R
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.StringProvider
+import unnamed.SuccessCallback
+import unnamed.PageListState
+
+class VideoTypeListViewModel : BaseViewModel() {
+    private var page = 0
+
+    private var hasMore = false
+
+    val videoListLiveData = MutableLiveData<PageListState<ChargeAnim>>()
+
+    fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
+
+        // A refresh always requests from page 0.
+        if (isRefresh) {
+            page = 0
+        }
+        NetworkRequest.with(this)
+            .getVideoTypeList(id,page.toString(),ps, SuccessCallback({
+                if (it != null) {
+                    // retcode "2000" means there is no more data
+                    if (it.data.retcode == "2000") {
+                        // On no more data, page is left unchanged and the last computed hasMore is
+                        // reused.
+                        val pageData = PageListState(
+                            false,
+                            isRefresh,
+                            hasMore,
+                            page,
+                            it.data.data
+                        )
+
+
+                        videoListLiveData.value = pageData
+                        if (isRefresh) {
+                            page = 0
+                            getVideoTypeList(isRefresh,id,ps)
+                        } else {
+                            ToastUtil.showToast(StringProvider.instance.getString(R.string.no_mo_data))
+                        }
+                    } else if (it.data.data != null) {
+                        val data = it.data.data
+                        // True only when the very first page arrives empty.
+                        hasMore = data.isEmpty() && page == 0
+                        val pageData = PageListState(
+                            true,
+                            isRefresh,
+                            hasMore,
+                            page,
+                            data
+                        )
+                        // Incremented after the state is built, so the posted page is the one just
+                        // fetched: a first fetch posts 0, and the next request uses 1.
+                        page += 1
+                        videoListLiveData.value = pageData
+                    }
+
+                }
+            }
+            ))
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+class MakePaymentDialog1ClickClosure(obj: Array<out Any>) : ClosureBase(obj) {
+    override fun proceed(obj: Array<out Any>): Any? {
+        // The array order must be dialog, clicked View, then JoinPoint. The last two may be null.
+        MakePaymentDialog1.onClick(
+            state[0] as MakePaymentDialog1,
+            state[1] as View?,
+            state[2] as JoinPoint?
+        )
+        return null
+    }
+}

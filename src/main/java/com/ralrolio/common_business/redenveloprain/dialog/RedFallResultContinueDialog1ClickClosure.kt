@@ -1,0 +1,17 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+class RedFallResultContinueDialog1ClickClosure(obj: Array<out Any>) : ClosureBase(obj) {
+    override fun proceed(obj: Array<out Any>): Any? {
+        // Slot 0 must hold the dialog, or the cast throws. Slots 1 and 2 may be null.
+        RedFallResultContinueDialog1.onClick(
+            state[0] as RedFallResultContinueDialog1,
+            state[1] as View?,
+            state[2] as JoinPoint?
+        )
+        return null
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+class RedFallResultContinueDialog1ClickClosureChecked(obj: Array<out Any>) : ClosureBase(obj) {
+    override fun proceed(obj: Array<out Any>): Any? {
+        // This calls onClickChecked, not onClick. Slot 0 must hold the dialog, and the View and
+        // JoinPoint may be null.
+        RedFallResultContinueDialog1.onClickChecked(
+            state[0] as RedFallResultContinueDialog1,
+            state[1] as View?,
+            state[2] as JoinPoint?
+        )
+        return null
+    }
+}

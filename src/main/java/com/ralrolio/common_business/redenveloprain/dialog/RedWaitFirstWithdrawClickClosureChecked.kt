@@ -1,0 +1,18 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+class RedWaitFirstWithdrawClickClosureChecked(obj: Array<out Any>) : ClosureBase(obj) {
+    override fun proceed(obj: Array<out Any>): Any? {
+        // This calls onClickChecked, not onClick. Slot 0 must hold the dialog, and the others may
+        // be null.
+        RedWaitFirstWithdrawDialog2.onClickChecked(
+            state[0] as RedWaitFirstWithdrawDialog2,
+            state[1] as View?,
+            state[2] as JoinPoint?
+        )
+        return null
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+class RedWaitWithdrawDialog2ClickClosureChecked(obj: Array<out Any>) : ClosureBase(obj) {
+    override fun proceed(obj: Array<out Any>): Any? {
+        // This calls onClickChecked, not onClick. Slot 0 must hold the dialog, and the others may
+        // be null.
+        RedWaitWithdrawDialog2.onClickChecked(
+            state[0] as RedWaitWithdrawDialog2,
+            state[1] as View?,
+            state[2] as JoinPoint?
+        )
+        return null
+    }
+}
