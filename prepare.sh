@@ -8,13 +8,14 @@ rm -rf $t/aars $t/generated-sources/r; mkdir -p $t/aars $t/generated-sources/r $
 res=() pkgs=(com.garrilix.xxcd com.garrilix.answer com.garrilix.common com.common.withdraw com.ralrolio.common_business)
 for f in $t/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar); mkdir -p "$d"; unzip -q -o "$f" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/MANIFEST.MF'
   if [ -d "$d/res" ]; then
     sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' "$d"/res/values/*.xml 2>/dev/null || true
     res+=(-S "$d/res")
   fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
 done
+python3 jetify.py $t/classes/com/scwang
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_

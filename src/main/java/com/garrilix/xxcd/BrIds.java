@@ -1,17 +1,17 @@
 package com.garrilix.xxcd;
 
 /**
- * CLICK, VM and ALL hold the ids 2, 8 and 0, which InnerBrLookup names "click", "vm" and "_all".
+ * click, vm and all hold the ids 2, 8 and 0, which InnerBrLookup names "click", "vm" and "_all".
  */
 public class BrIds {
 
     //点击
-    public static final int CLICK = 2;
+    public static final int click = 2;
 
-    public static final int LIST_ITEM = 21;
+    public static final int listItem = 21;
 
-    public static final int VM = 8;
+    public static final int vm = 8;
 
-    public static final int ALL = 0;
+    public static final int all = 0;
 
 }

@@ -8,7 +8,7 @@ data class CheckRecord(
     val chargeTime: String,
     val chargeNum: String,
     val chargeSpeed: String,
-    val chargeCapability: String,
+    val chargeCapacity: String,
     val capacitySpeed: String,
-    val power: String
+    val maxPower: String
 )

@@ -89,6 +89,7 @@ class ToolChargeAnimFragment :
             tvChargeAmount.setTextColor(Color.parseColor("#$colorHex"))
             tvChargeAmount.text = "${BatteryUtils.getLevel(appContext)}%"
         }
+        showBatteryLevel = true
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -23,16 +23,16 @@ import com.garrilix.xxcd.R;
 @SuppressWarnings("unchecked")
 public abstract class FragmentChargeRecordBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView ivEmpty;
 
   @NonNull
-  public final ImageView todayEmptyImage;
+  public final ImageView ivTodayEmpty;
 
   @NonNull
-  public final RecyclerView recordList;
+  public final RecyclerView rvRecord;
 
   @NonNull
-  public final RecyclerView todayRecordList;
+  public final RecyclerView rvTodayRecord;
 
   @NonNull
   public final TextView recordTitle;
@@ -46,10 +46,10 @@ public abstract class FragmentChargeRecordBinding extends ViewDataBinding {
       ImageView todayEmptyImage, RecyclerView recordList, RecyclerView todayRecordList,
       TextView recordTitle, TextView recordTitle2, ShapeTextView tvTitle, TextView todayRecordTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyImage = emptyImage;
-    this.todayEmptyImage = todayEmptyImage;
-    this.recordList = recordList;
-    this.todayRecordList = todayRecordList;
+    this.ivEmpty = emptyImage;
+    this.ivTodayEmpty = todayEmptyImage;
+    this.rvRecord = recordList;
+    this.rvTodayRecord = todayRecordList;
     this.recordTitle = recordTitle;
   }
 

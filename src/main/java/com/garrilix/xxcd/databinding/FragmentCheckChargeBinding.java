@@ -34,14 +34,14 @@ public abstract class FragmentCheckChargeBinding extends ViewDataBinding {
   public final TextView timeText;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView hintText;
 
   /**
    * This is read at click time, not when listeners are attached, so replacing it takes effect on
    * the next click.
    */
   @Bindable
-  protected CheckChargeFragment fragment;
+  protected CheckChargeFragment mFragment;
 
   /**
    * The parameter order must match the casts in FragmentCheckChargeBindingImpl. tvTitle is
@@ -55,13 +55,18 @@ public abstract class FragmentCheckChargeBinding extends ViewDataBinding {
     this.rightButton = rightButton;
     this.startText = startText;
     this.timeText = timeText;
-    this.tipsText = tipsText;
+    this.hintText = tipsText;
   }
 
   /**
    * The implementation accepts this through setVariable only under BrIds.vm.
    */
   public abstract void setFragment(@Nullable CheckChargeFragment fragment);
+
+  @Nullable
+  public CheckChargeFragment getFragment() {
+    return mFragment;
+  }
 
   @NonNull
   public static FragmentCheckChargeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -26,14 +26,14 @@ public abstract class FragmentCheckRecordBinding extends ViewDataBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final RecyclerView recordList;
+  public final RecyclerView rvRecord;
 
   /**
    * This is read when the back button is clicked, so it may be set or replaced after the listener
    * is attached.
    */
   @Bindable
-  protected CheckRecordFragment.FinishHandler clickHandler;
+  protected CheckRecordFragment.FinishHandler mClickHandler;
 
   /**
    * Here recordList comes before backButton, and the implementation's casts must follow that
@@ -42,7 +42,7 @@ public abstract class FragmentCheckRecordBinding extends ViewDataBinding {
   protected FragmentCheckRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recordList, ImageView backButton, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recordList = recordList;
+    this.rvRecord = recordList;
     this.backButton = backButton;
   }
 
@@ -50,6 +50,11 @@ public abstract class FragmentCheckRecordBinding extends ViewDataBinding {
    * The implementation accepts this through setVariable only under BrIds.click.
    */
   public abstract void setClickHandler(@Nullable CheckRecordFragment.FinishHandler clickHandler);
+
+  @Nullable
+  public CheckRecordFragment.FinishHandler getClickHandler() {
+    return mClickHandler;
+  }
 
   @NonNull
   public static FragmentCheckRecordBinding inflate(@NonNull LayoutInflater inflater) {

@@ -253,7 +253,7 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
      * check and the call. A null listener or an unknown sourceId makes the click do nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

@@ -28,7 +28,7 @@ public abstract class ToolFragmentLocalSoundBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvSound;
     @NonNull
     public final TextView tvTopTitle;
 
@@ -42,13 +42,23 @@ public abstract class ToolFragmentLocalSoundBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.group = group;
         this.ivBack = ivBack;
-        this.recyclerView = recyclerView;
+        this.rvSound = recyclerView;
         this.tvTopTitle = tvTopTitle;
     }
 
     public abstract void setViewModel(@Nullable com.garrilix.xxcd.viewmodel.ToolLocalSoundViewModel viewModel);
 
     public abstract void setClickProxy(@Nullable com.garrilix.xxcd.ui.fragment.ToolLocalSoundFragment.DiyPermissionHandler clickProxy);
+
+    @Nullable
+    public com.garrilix.xxcd.viewmodel.ToolLocalSoundViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public com.garrilix.xxcd.ui.fragment.ToolLocalSoundFragment.DiyPermissionHandler getClickProxy() {
+        return mClickProxy;
+    }
 
     @NonNull
     public static ToolFragmentLocalSoundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

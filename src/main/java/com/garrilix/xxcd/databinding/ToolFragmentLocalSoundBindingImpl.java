@@ -62,7 +62,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
         this.clRoot.setTag(null);
         this.tvBack = (com.hjq.shape.view.ShapeTextView) bindings[2];
         this.tvBack.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvSound.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
@@ -273,7 +273,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
         if ((dirtyFlags & 0x16L) != 0) {
 
             this.tvBack.setVisibility(viewModelLoadingStateViewRecyclerViewAndroidIntVISIBLE);
-            this.recyclerView.setVisibility(viewModelLoadingStateViewRecyclerViewAndroidIntGONEViewRecyclerViewAndroidIntVISIBLE);
+            this.rvSound.setVisibility(viewModelLoadingStateViewRecyclerViewAndroidIntGONEViewRecyclerViewAndroidIntVISIBLE);
         }
     }
     // Listener Stub Implementations

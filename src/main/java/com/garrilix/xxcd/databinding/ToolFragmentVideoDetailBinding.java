@@ -52,6 +52,16 @@ public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
 
     public abstract void setClickProxy(@Nullable com.garrilix.xxcd.ui.fragment.ToolVideoDetailFragment.SwitchClickProxy clickProxy);
 
+    @Nullable
+    public com.garrilix.xxcd.viewmodel.ToolVideoDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public com.garrilix.xxcd.ui.fragment.ToolVideoDetailFragment.SwitchClickProxy getClickProxy() {
+        return mClickProxy;
+    }
+
     @NonNull
     public static ToolFragmentVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Falls back to the default DataBindingComponent. root and attachToRoot behave as in

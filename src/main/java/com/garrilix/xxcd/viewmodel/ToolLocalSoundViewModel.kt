@@ -52,8 +52,8 @@ class ToolLocalSoundViewModel : BaseViewModel() {
                             arrayList.add(
                                 ToolLocalSoundModel(
                                     path = path,
-                                    title = title,
-                                    artist = artist
+                                    name = title,
+                                    singer = artist
                                 )
                             )
                         }

@@ -40,7 +40,7 @@ class VideoTypeListViewModel : BaseViewModel() {
 
 
                         videoListLiveData.value = pageData
-                        if (isRefresh) {
+                        if (isRefresh && page != 0) {
                             page = 0
                             getVideoTypeList(isRefresh,id,ps)
                         } else {

@@ -11,10 +11,10 @@ import com.garrilix.xxcd.databinding.ItemTipsBinding
 class TipsAdapter : BaseQuickAdapter<Pair<String, String>, BaseDataBindingHolder<ItemTipsBinding>>(R.layout.item_tips) {
 
     override fun convert(holder: BaseDataBindingHolder<ItemTipsBinding>, item: Pair<String, String>) {
-        // The pair's first value is the body text and the second is the title.
+        // The pair's first value is the title and the second is the body text.
         holder.dataBinding?.apply {
-            tvContent.text = item.first
-            tvTitle.text = item.second
+            tvTitle.text = item.first
+            tvContent.text = item.second
         }
     }
 }

@@ -25,7 +25,7 @@ class ToolNewMusicAdapter :
         holder.setText(R.id.tvTitle, item.title)
         holder.setText(R.id.tvSinger, item.singer)
         // Both branches set the icon so a recycled row never keeps the previous item's play state.
-        if (item.isPlay) {
+        if (item.play) {
             BatteryIconLoader.load(context, R.mipmap.ic_pause, holder.getView<ImageView>(R.id.ivPlay))
         } else {
             BatteryIconLoader.load(context, R.mipmap.ic_play, holder.getView<ImageView>(R.id.ivPlay))

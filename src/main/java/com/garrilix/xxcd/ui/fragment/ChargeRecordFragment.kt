@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.common.bean.ChargeRecord
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.init
 import com.garrilix.sjcd.ui.adapter.ChargeRecordAdapter
 import com.garrilix.xxcd.databinding.FragmentChargeRecordBinding
 import com.garrilix.xxcd.viewmodel.ToolMainViewModel
@@ -75,7 +75,7 @@ class ChargeRecordFragment : BaseDbFragment<BaseViewModel, FragmentChargeRecordB
 
     override fun initView(savedInstanceState: Bundle?) {
         // Each list needs its own adapter instance; sharing one would show the same rows twice.
-        mDatabind.rvTodayRecord.setup(LinearLayoutManager(context), todayRecordAdapter)
-        mDatabind.rvRecord.setup(LinearLayoutManager(context), recordAdapter)
+        mDatabind.rvTodayRecord.init(LinearLayoutManager(context), todayRecordAdapter)
+        mDatabind.rvRecord.init(LinearLayoutManager(context), recordAdapter)
     }
 }

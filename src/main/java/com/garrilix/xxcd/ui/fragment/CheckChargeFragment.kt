@@ -155,13 +155,13 @@ class CheckChargeFragment : BaseDbFragment<CheckChargeViewModel, FragmentCheckCh
 
     private fun initStatusBar() {
         ImmersionBar.with(this).apply {
-            භ(false)
-            Խ(true)
-            ܚ(false)
-            Γ(true)
-            ߓ("#ffffff")
-            ڍ("#ffffff")
-            ཟ()
+            fitsSystemWindows(false)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(false)
+            keyboardEnable(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 }

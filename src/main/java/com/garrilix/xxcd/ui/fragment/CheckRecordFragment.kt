@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.init
 import com.garrilix.xxcd.R
 import com.garrilix.xxcd.databinding.FragmentCheckRecordBinding
 import com.garrilix.xxcd.ui.adapter.CheckRecordAdapter
@@ -26,7 +26,7 @@ class CheckRecordFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.clickHandler = FinishHandler()
         initStatusBar()
-        mDatabind.rvRecord.setupRecyclerView(
+        mDatabind.rvRecord.init(
             layoutManager = LinearLayoutManager(context),
             adapter = mRecordAdapter
         )
@@ -50,13 +50,13 @@ class CheckRecordFragment :
 
     private fun initStatusBar() {
         ImmersionBar.with(this).apply {
-            භ(false)
-            Խ(true)
-            ܚ(false)
-            Γ(true)
-            ߓ("#ffffff")
-            ڍ("#ffffff")
-            ཟ()
+            fitsSystemWindows(false)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(false)
+            keyboardEnable(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 }

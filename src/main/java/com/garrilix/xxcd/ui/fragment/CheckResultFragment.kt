@@ -44,10 +44,10 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
     override fun initView(savedInstanceState: Bundle?) {
         initStatusBar()
         mDatabind.titleBar.apply {
-            ޙ(R.mipmap.icon_white_back)
-            ዯ("检测结果")
+            setLeftIcon(R.mipmap.icon_white_back)
+            setTitle("检测结果")
             setOnTitleBarListener(object : OnTitleBarListener {
-                override fun Ⴃ(titleBar: TitleBar) {
+                override fun onLeftClick(titleBar: TitleBar) {
                     activity?.finish()
                 }
             })
@@ -83,7 +83,7 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
         mDatabind.tvMaxPower.text = "${power}W"
         //保存到本地
         val checkRecord = CheckRecord(
-            time = System.currentTimeMillis(),
+            checkTime = System.currentTimeMillis(),
             chargeTime = mDatabind.tvChargeTime.text.toString(),
             chargeNum = mDatabind.tvChargeNum.text.toString(),
             chargeSpeed = formatTimePerPercent,
@@ -154,13 +154,13 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
 
     private fun initStatusBar() {
         ImmersionBar.with(this).apply {
-            භ(false)
-            Խ(true)
-            ܚ(false)
-            Γ(true)
-            ߓ("#ffffff")
-            ڍ("#ffffff")
-            ཟ()
+            fitsSystemWindows(false)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(false)
+            keyboardEnable(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 }

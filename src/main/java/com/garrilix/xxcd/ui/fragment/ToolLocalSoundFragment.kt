@@ -21,7 +21,7 @@ import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.TextUtils2
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initRecycler
+import com.garrilix.mvvm.ext.init
 import com.garrilix.xxcd.R
 import com.garrilix.xxcd.databinding.ToolFragmentLocalSoundBinding
 import com.garrilix.xxcd.ui.adapter.ToolNewMusicAdapter
@@ -104,7 +104,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvSound.initRecycler(
+        mDatabind.rvSound.init(
             LinearLayoutManager(context),
             soundAdapter,
             false
@@ -161,7 +161,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
             when {
                 // A null or empty list shows the empty page instead of rows.
                 data == null || data.isEmpty() -> {
-                    soundAdapter.setUseEmpty(true)
+                    soundAdapter.isUseEmpty = true
                     soundAdapter.setEmptyView(R.layout.layout_empty_page)
                 }
 
@@ -170,13 +170,14 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                     val newSetData = mutableListOf<SoundTypeListBean.Result.Data.Data_2>()
                     for (i in data.indices) {
                         val name = data[i].name
-                        val title = data[i].title
-                        val url = data[i].audioUrl
+                        val title = data[i].name
+                        val url = data[i].path
 
                         val newSet = SoundTypeListBean.Result.Data.Data_2(
                             name = name,
                             title = title,
-                            audiourl = url
+                            audiourl = url,
+                            singer = data[i].singer
                         )
                         newSetData.add(newSet)
                     }
@@ -214,6 +215,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     private fun playSound(position: Int, url: String) {
         // shareLink is published before the source changes, so observers of the shared model react
         // to this play request.
+        currentAudioUrl = url
         shareViewModel.shareLink.value = currentAudioUrl
         player.setSource(url)
         player.prepare()

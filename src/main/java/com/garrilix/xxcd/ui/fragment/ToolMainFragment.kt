@@ -224,6 +224,7 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
             // The record is edited in place inside toadyRecordList, so posting the list again is
             // enough to refresh the display.
             shareViewModel.chargeRecords.value=toadyRecordList
+            SpHelper.putList("KEY_TODAY_CHARGE_RECORD", toadyRecordList)
         }
     }
 

@@ -15,8 +15,8 @@ class ToolTipsFragment : BaseDbFragment<ToolTipsViewModel, FragmentTipsBinding>(
     private fun initImmersionBar() {
         // Called from initView, so the bar settings are applied again each time the view is
         // created.
-        ImmersionBar.with(this).භ(false).Խ(true).ܚ(false).Γ(true).ߓ("#ffffff").ڍ(
-            "#ffffff").ཟ()
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).navigationBarDarkIcon(false).keyboardEnable(true).statusBarColor("#ffffff").navigationBarColor(
+            "#ffffff").init()
     }
 
     override fun initData() {

@@ -17,7 +17,7 @@ import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.model.callshow.ChargeAnim
 import com.garrilix.common.utils.BatteryUtils
 import com.garrilix.common.utils.ClickThrottle
-import com.garrilix.common.utils.ToastHelper
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.xxcd.R
 import com.garrilix.xxcd.databinding.ToolFragmentVideoListBinding
@@ -115,7 +115,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
      */
     private fun createHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         // 设置刷新区域的主题颜色
-        layout.Ⴃ(
+        layout.setPrimaryColorsId(
             R.color.transparent, R.color.color_F8F8F8
         )
         return ClassicsHeader(context)
@@ -126,11 +126,11 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
      */
     private fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
         // 设置加载区域的主题颜色
-        layout.Ⴃ(
+        layout.setPrimaryColorsId(
             R.color.transparent, R.color.color_F8F8F8
         )
         val classicsFooter = ClassicsFooter(context)
-        classicsFooter.ய(20f)
+        classicsFooter.setTextSizeTitle(20f)
         return classicsFooter
     }
 
@@ -155,17 +155,17 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     private fun initRefreshLayout() {
         // 设置下拉刷新和上拉加载的加载器
         mDatabind.refreshLayout.apply {
-            ঌ {
+            setOnRefreshListener {
                 // 执行刷新操作的逻辑
                 loadVideos(true, "10")
             }
             // 上拉加载
-            ཟ {
+            setOnLoadMoreListener {
                 // 执行加载更多的逻辑
                 loadVideos(false, "20")
             }
-            ݞ(createHeader(context, this))
-            `ਫ਼`(createFooter(context, this))
+            setRefreshHeader(createHeader(context, this))
+            setRefreshFooter(createFooter(context, this))
         }
     }
 
@@ -209,8 +209,8 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
                     // 更新 RefreshLayout 状态
                     mDatabind.refreshLayout.apply {
-                        ዯ(hasMore)
-                        ဤ(hasPrevious)
+                        setEnableLoadMore(hasMore)
+                        setEnableRefresh(hasPrevious)
                     }
                 }
             })
@@ -238,19 +238,19 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 // it.
                 adapter?.setData(it.list ?: emptyList()) // 设置初始数据
                 // 结束刷新
-                mDatabind.refreshLayout.ΰ()
+                mDatabind.refreshLayout.finishRefresh()
             } else {
                 adapter?.addData(it.list ?: emptyList())
                 // 结束加载
-                mDatabind.refreshLayout.ჟ()
+                mDatabind.refreshLayout.finishLoadMore()
             }
         } else {
             // On failure the data is left unchanged; only the matching indicator is closed.
             if (it.isRefresh()) {
                 // 结束刷新
-                mDatabind.refreshLayout.ΰ()
+                mDatabind.refreshLayout.finishRefresh()
             } else {
-                mDatabind.refreshLayout.ჟ()
+                mDatabind.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -318,7 +318,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 loadVideos(false, "10")
             }
             1 -> {
-                mViewModel.mPage = categoryId
+                mViewModel.page = categoryId
                 adapter?.setData(chargeAnimList)
                 val size = adapter?.itemCount ?: 0
                 // The start page is applied only when it is a valid index; with 5 items, only 0 to
@@ -334,7 +334,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         getAppViewModel().showSelected.value = getAppViewModel().showSelected.value == true
         // With no items, the same call used for hasPrevious is passed true.
         if ((adapter?.itemCount ?: 0) <= 0) {
-            mDatabind.refreshLayout.ဤ(true)
+            mDatabind.refreshLayout.setEnableRefresh(true)
         }
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.model.callshow.ChargeAnim
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.bindPageData
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.init
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.xxcd.databinding.ToolFragmentVideoTypeListBinding
 import com.garrilix.xxcd.ui.adapter.ToolVideoTypeListAdapter
@@ -61,8 +61,8 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     }
 
     private fun handleVideoList(pageData: PageData<ChargeAnim>) {
-        // Kept from the latest page, error pages included, and passed to the next screen on click.
-        resultCode = pageData.code
+        // The next page to fetch after the latest loaded one, passed to the next screen on click.
+        if (pageData.code == 0) resultCode = pageData.page + 1
         if (pageData.code == 0) {
             val list = pageData.list?.toMutableList()
             if (list != null) {
@@ -122,8 +122,8 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
                 }
             }
         }
-        mDatabind.rvVideo.setupRecyclerView(
-            layoutManager = layoutManager, adapter = videoTypeListAdapter, divider = false
+        mDatabind.rvVideo.init(
+            layoutManager = layoutManager, adapter = videoTypeListAdapter
         )
         videoTypeListAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
@@ -142,7 +142,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         val list = videoTypeListAdapter.data.filter { it.itemType == 1 }
         val videoIndex = list.indexOf(chargeAnim)
         BaseReplaceFragmentActivity.start(
-            ToolVideoListFragment.factory.newInstance(
+            ToolVideoListFragment.Factory.newInstance(
                 typeId,
                 resultCode,
                 videoIndex,
@@ -161,9 +161,9 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
 
     private fun requestVideoTypes(isRefresh: Boolean) {
         if (isRefresh) {
-            mDatabind.refreshLayout.ࡑ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.ʱ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         // The page size is fixed at 20.
         mViewModel.getVideoTypeList(isRefresh, typeId, "20")

@@ -1,0 +1,27 @@
+package com.garrilix.common.network
+
+import com.garrilix.common.app.App
+import com.garrilix.walk.R
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The backend's address is a setting: the system property `walk.api.baseUrl` where given (tests and
+ * the start command point it at the local backend), else the `api_base_url` string.
+ */
+object ApiService {
+    private var client: Pair<String, CommonApi>? = null
+
+    val baseUrl: String
+        get() = System.getProperty("walk.api.baseUrl") ?: App.instance.getString(R.string.api_base_url)
+
+    @Synchronized
+    fun api(): CommonApi {
+        val url = baseUrl
+        client?.takeIf { it.first == url }?.let { return it.second }
+        val api = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(CommonApi::class.java)
+        client = url to api
+        return api
+    }
+}

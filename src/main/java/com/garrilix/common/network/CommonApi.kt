@@ -1,0 +1,20 @@
+package com.garrilix.common.network
+
+import com.garrilix.common.model.callshow.HomeTips
+import com.garrilix.common.model.callshow.VideoListResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The app's backend calls. */
+interface CommonApi {
+    @GET("api/callshow/video/list")
+    fun getVideoTypeList(
+        @Query("id") id: String,
+        @Query("page") page: String,
+        @Query("ps") ps: String
+    ): Call<VideoListResponse>
+
+    @GET("api/callshow/tips")
+    fun getHomeTips(): Call<HomeTips>
+}

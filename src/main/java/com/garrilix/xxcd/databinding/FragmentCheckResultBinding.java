@@ -1,0 +1,93 @@
+package com.garrilix.xxcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.xxcd.R;
+
+/**
+ * Abstract binding for fragment_check_result. No variables: CheckResultFragment writes the six
+ * result texts and sets up the title bar itself.
+ */
+@SuppressWarnings("unchecked")
+public abstract class FragmentCheckResultBinding extends ViewDataBinding {
+  @NonNull
+  public final com.hjq.bar.TitleBar titleBar;
+
+  @NonNull
+  public final android.widget.TextView tvCapacitySpeed;
+
+  @NonNull
+  public final android.widget.TextView tvChargeCapacity;
+
+  @NonNull
+  public final android.widget.TextView tvChargeNum;
+
+  @NonNull
+  public final android.widget.TextView tvChargeSpeed;
+
+  @NonNull
+  public final android.widget.TextView tvChargeTime;
+
+  @NonNull
+  public final android.widget.TextView tvMaxPower;
+
+  /**
+   * The parameter order must match the casts in FragmentCheckResultBindingImpl.
+   */
+  protected FragmentCheckResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.hjq.bar.TitleBar titleBar, android.widget.TextView tvCapacitySpeed,
+      android.widget.TextView tvChargeCapacity, android.widget.TextView tvChargeNum,
+      android.widget.TextView tvChargeSpeed, android.widget.TextView tvChargeTime,
+      android.widget.TextView tvMaxPower) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.tvCapacitySpeed = tvCapacitySpeed;
+    this.tvChargeCapacity = tvChargeCapacity;
+    this.tvChargeNum = tvChargeNum;
+    this.tvChargeSpeed = tvChargeSpeed;
+    this.tvChargeTime = tvChargeTime;
+    this.tvMaxPower = tvMaxPower;
+  }
+
+  @NonNull
+  public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (FragmentCheckResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_check_result, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (FragmentCheckResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_check_result, root, attachToRoot, component);
+  }
+
+  public static FragmentCheckResultBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentCheckResultBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentCheckResultBinding)bind(component, view, R.layout.fragment_check_result);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+
+object AppSettingsUtils {
+    /** Opens this app's page in the system settings, where a refused permission can be granted. */
+    @JvmStatic
+    fun openAppSettings(activity: Activity) = activity.startActivity(
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+    )
+}

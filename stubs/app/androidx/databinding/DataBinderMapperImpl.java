@@ -1,0 +1,8 @@
+// Stands for the app's generated top-level data-binding mapper: joins the mappers of the app's modules.
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.garrilix.xxcd.DataBinderMapperImpl());
+    }
+}
