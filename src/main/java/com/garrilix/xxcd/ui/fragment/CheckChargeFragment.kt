@@ -28,6 +28,7 @@ class CheckChargeFragment : BaseDbFragment<CheckChargeViewModel, FragmentCheckCh
     private fun resetHints() {
         mDatabind.timeText.text = "点击开始检测"
         mDatabind.hintText.text = "请勿拔掉充电线"
+        mDatabind.startText.text = "开始"
     }
 
     private fun showCheckingHints() {
