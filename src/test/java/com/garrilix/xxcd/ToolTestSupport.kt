@@ -2,59 +2,81 @@ package com.garrilix.xxcd
 
 import android.app.Activity
 import android.content.Intent
-import android.os.BatteryManager
+import android.os.BatteryManager.*
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
-import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.garrilix.common.app.App
+import com.garrilix.common.app.appViewModel
+import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Shared steps of the battery tool tests: the backend, battery broadcasts and opening screens as the app does. */
-object ToolTestSupport {
-    val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("walk.api.baseUrl", it.baseUrl()) }
+/** Base of the battery tool tests: the backend, battery broadcasts and opening screens as the app does. */
+@RunWith(RobolectricTestRunner::class)
+abstract class ToolTest {
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun backend() { server }
+
+    /** The app-wide view model and the click throttle outlive a test's application: close its screens, clear both. */
+    @After
+    fun close() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        appViewModel.chargeState.value = null
+        (ClickThrottle::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    val app: App get() = RuntimeEnvironment.getApplication() as App
-
-    /** Sends the sticky battery broadcast, as the system does on every battery change. */
-    fun battery(level: Int, plugged: Int = 0, present: Boolean = true, temperature: Int = 300, voltage: Int = 4200) {
-        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
-            .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_PRESENT, present)
-            .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature).putExtra(BatteryManager.EXTRA_VOLTAGE, voltage)
-            .putExtra(BatteryManager.EXTRA_STATUS,
-                if (plugged != 0) BatteryManager.BATTERY_STATUS_CHARGING else BatteryManager.BATTERY_STATUS_DISCHARGING))
+    /** Sends the sticky battery broadcast (31.5 ℃, 4 V), as the system does on every battery change. */
+    fun battery(level: Int, plugged: Boolean = false) {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(EXTRA_LEVEL, level).putExtra(EXTRA_SCALE, 100)
+            .putExtra(EXTRA_PLUGGED, if (plugged) BATTERY_PLUGGED_AC else 0).putExtra(EXTRA_TEMPERATURE, 315).putExtra(EXTRA_VOLTAGE, 4000)
+            .putExtra(EXTRA_STATUS, if (plugged) BATTERY_STATUS_CHARGING else BATTERY_STATUS_DISCHARGING))
         idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits for the backend's answer to reach the main thread. */
+    /** Clicks [view] once the pending bindings have run. */
+    fun click(view: View) { idle(); view.performClick(); idle() }
+
+    /** Waits for work of other threads (the backend, the charge timer) to reach the main thread. */
     fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
     }
 
-    /** Opens [fragment] the way the app does, from [from], and returns the hosting activity. */
-    fun open(fragment: Fragment, from: Activity? = null): BaseReplaceFragmentActivity {
-        val origin = from ?: Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).create().get()
+    /** Opens [fragment] the way the app does and returns the hosting activity. */
+    fun open(fragment: Fragment): BaseReplaceFragmentActivity {
+        val origin = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).create().get()
         BaseReplaceFragmentActivity.start(fragment, origin)
         return startedActivity(origin) as BaseReplaceFragmentActivity
     }
 
     /** Runs the activity that [origin] started last, up to resumed. */
     fun startedActivity(origin: Activity): Activity {
-        val intent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
-        idle()
-        return activity
+        val intent = shadowOf(origin).nextStartedActivity
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        opened += controller
+        return controller.setup().get().also { idle() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> shown(activity: Activity): T =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(android.R.id.content) as T
+
+    companion object {
+        val server: BackendServer by lazy { BackendServer.start(0).also { System.setProperty("walk.api.baseUrl", it.baseUrl()) } }
     }
 }

@@ -1,0 +1,26 @@
+package com.garrilix.xxcd
+
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class DataBindingTest : ToolTest() {
+    @Test
+    fun eachToolLayoutInflatesToItsBinding() {
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).create().get()
+        // The layouts the binding compiler would take: those whose root carries the "layout/<name>_0" tag.
+        val layouts = R.layout::class.java.fields.map { it.name to it.getInt(null) }.filter { (name, id) ->
+            activity.resources.openRawResource(id).use { it.readBytes().toString(Charsets.ISO_8859_1).contains("layout/${name}_0") }
+        }
+        assertEquals(15, layouts.size)
+        layouts.forEach { (name, id) ->
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), id, null, false)
+            val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
+            assertEquals(name, "com.garrilix.xxcd.databinding.$expected", binding.javaClass.name)
+        }
+    }
+}
