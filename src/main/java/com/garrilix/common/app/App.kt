@@ -44,7 +44,7 @@ class App : Application(), ViewModelStoreOwner {
         if (intent.action == Intent.ACTION_BATTERY_CHANGED) {
             viewModel.batteryLiveData.value = intent
             EventBus.getDefault().post(
-                BatteryChangeEvent(charging, intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0))
+                BatteryChangeEvent(true, intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0))
             )
         }
     }

@@ -23,6 +23,8 @@ class VideoTypeListViewModel : BaseViewModel() {
         if (isRefresh) {
             page = 0
         }
+        // The page asked for; the answer is filed under it even when another request answered first.
+        val requested = page
         NetworkRequest.with(this)
             .getVideoTypeList(id,page.toString(),ps, SuccessCallback({
                 if (it != null) {
@@ -49,17 +51,17 @@ class VideoTypeListViewModel : BaseViewModel() {
                     } else if (it.data.data != null) {
                         val data = it.data.data
                         // True only when the very first page arrives empty.
-                        hasMore = data.isEmpty() && page == 0
+                        hasMore = data.isEmpty() && requested == 0
                         val pageData = PageListState(
                             true,
                             isRefresh,
                             hasMore,
-                            page,
+                            requested,
                             data
                         )
                         // Incremented after the state is built, so the posted page is the one just
                         // fetched: a first fetch posts 0, and the next request uses 1.
-                        page += 1
+                        page = requested + 1
                         videoListLiveData.value = pageData
                     }
 

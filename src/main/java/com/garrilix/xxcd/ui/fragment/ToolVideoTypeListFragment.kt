@@ -63,13 +63,14 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     private fun handleVideoList(pageData: PageData<ChargeAnim>) {
         // The next page to fetch after the latest loaded one, passed to the next screen on click.
         if (pageData.code == 0) resultCode = pageData.page + 1
-        if (pageData.code == 0) {
+        // Only the first page gets the headers; a further page is added below as it comes.
+        if (pageData.code == 0 && pageData.isRefresh()) {
             val list = pageData.list?.toMutableList()
             if (list != null) {
                 // The first four of the reversed list form the featured section, the rest follow under a second header
                 val reversed = list.reversed()
                 // Example: items a to f reverse to f,e,d,c,b,a and give [header, f, e, d, c,
-                // header, a, b]. Every successful page, load-more included, gets both headers.
+                // header, a, b].
                 val subList = reversed.take(4)
                 val newData = mutableListOf(
                     ChargeAnim(title = "精选")
