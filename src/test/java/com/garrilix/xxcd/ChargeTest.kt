@@ -1,13 +1,9 @@
 package com.garrilix.xxcd
 
 import android.content.Intent
-import android.os.BatteryManager.BATTERY_PLUGGED_AC
 import android.view.View
 import com.garrilix.common.app.App
 import com.garrilix.mvvm.music.MusicPlayer
-import com.garrilix.xxcd.ToolTestSupport.app
-import com.garrilix.xxcd.ToolTestSupport.battery
-import com.garrilix.xxcd.ToolTestSupport.idle
 import com.garrilix.xxcd.charge.ChargeAnimActivity
 import com.garrilix.xxcd.charge.ChargeService
 import com.garrilix.xxcd.charge.ToolChargeAnimFragment
@@ -15,15 +11,12 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.SpHelper
 import unnamed.VideoPlayer
 
-@RunWith(RobolectricTestRunner::class)
-class ChargeTest {
+class ChargeTest : ToolTest() {
     @Test
     fun plugInPlaysConnectSoundThenOpensAnimationAndUnplugStopsSound() {
         SpHelper.put("BATTERY_CHARGING_CONNECT_VOICE", SILENT.url("voice"))
@@ -45,7 +38,7 @@ class ChargeTest {
     @Test
     fun animationShowsLevelAndClosesOnEndErrorAndUnplug() {
         SpHelper.put("KEY_BATTERY_CHARGE_ANIM_FILE", SILENT.url("anim"))
-        battery(60, BATTERY_PLUGGED_AC)
+        battery(60, plugged = true)
         val closers = listOf<(ToolChargeAnimFragment) -> Unit>(
             { it.onPlaybackStateChanged(Player.STATE_ENDED) },
             { it.onPlayerError(PlaybackException("bad file", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED)) },

@@ -9,18 +9,12 @@ import android.net.Uri
 import android.provider.MediaStore.Audio.Media
 import android.provider.Settings
 import android.widget.TextView
-import com.garrilix.xxcd.ToolTestSupport.app
-import com.garrilix.xxcd.ToolTestSupport.awaitMain
-import com.garrilix.xxcd.ToolTestSupport.idle
-import com.garrilix.xxcd.ToolTestSupport.open
 import com.garrilix.xxcd.ui.adapter.ToolNewMusicAdapter
 import com.garrilix.xxcd.ui.fragment.ToolLocalSoundFragment
 import com.hjq.shape.view.ShapeTextView
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.SoundPlayer
@@ -42,8 +36,7 @@ class AudioProvider : ContentProvider() {
     override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
 
-@RunWith(RobolectricTestRunner::class)
-class LocalSoundTest {
+class LocalSoundTest : ToolTest() {
     private fun screen() = open(ToolLocalSoundFragment()).let { it to it.supportFragmentManager.fragments.filterIsInstance<ToolLocalSoundFragment>().single() }
 
     @Test

@@ -5,23 +5,15 @@ import android.widget.Switch
 import android.widget.TextView
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.model.callshow.ChargeAnim
-import com.garrilix.xxcd.ToolTestSupport.awaitMain
-import com.garrilix.xxcd.ToolTestSupport.battery
-import com.garrilix.xxcd.ToolTestSupport.idle
-import com.garrilix.xxcd.ToolTestSupport.open
-import com.garrilix.xxcd.ToolTestSupport.server
 import com.garrilix.xxcd.ui.fragment.ToolVideoDetailFragment
 import com.garrilix.xxcd.ui.fragment.ToolVideoListFragment
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpHelper
 
-@RunWith(RobolectricTestRunner::class)
-class VideoPagerTest {
+class VideoPagerTest : ToolTest() {
     /** Opens the pager as the catalogue does: type 315873, its next page 1, at [at]. */
     private fun pager(count: Int, at: Int): ToolVideoListFragment {
         val anims = (0 until count).map { ChargeAnim(id = "$it", nm = "A$it", url = SILENT.url("a$it"), store_num = "$it") }

@@ -2,10 +2,6 @@ package com.garrilix.xxcd
 
 import android.widget.TextView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import com.garrilix.xxcd.ToolTestSupport.awaitMain
-import com.garrilix.xxcd.ToolTestSupport.open
-import com.garrilix.xxcd.ToolTestSupport.server
-import com.garrilix.xxcd.ToolTestSupport.startedActivity
 import com.garrilix.xxcd.ui.adapter.ToolVideoTypeListAdapter
 import com.garrilix.xxcd.ui.fragment.ToolVideoListFragment
 import com.garrilix.xxcd.ui.fragment.ToolVideoTypeListFragment
@@ -14,12 +10,9 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class VideoTypeListTest {
+class VideoTypeListTest : ToolTest() {
     private val grid by lazy {
         server
         val activity = open(ToolVideoTypeListFragment())
@@ -27,14 +20,20 @@ class VideoTypeListTest {
     }
     private val adapter get() = grid.second.mDatabind.rvVideo.adapter as ToolVideoTypeListAdapter
     private fun ids() = adapter.data.map { it.id ?: it.nm }
-    private fun awaitRows(n: Int) = awaitMain { adapter.data.size == n }.also { assertEquals(n, adapter.data.size) }
+    /** Waits for [n] rows, and for the screen's second first-page request (initData and onResume both ask) to settle. */
+    private fun awaitRows(n: Int) {
+        awaitMain { adapter.data.size == n }
+        val settled = System.currentTimeMillis() + 300
+        awaitMain { System.currentTimeMillis() > settled }
+        assertEquals(n, adapter.data.size)
+    }
 
     @Test
     fun showsFeaturedAndMoreUnderHeadersAndOpensPagerAtItem() {
         awaitRows(22)
         assertEquals(listOf("精选", "315873-20", "315873-19", "315873-18", "315873-17", "更多动画", "315873-1"), ids().take(7))
         val list = grid.second.mDatabind.rvVideo
-        ToolTestSupport.idle()
+        idle()
         assertEquals("精选", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
 
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()

@@ -39,9 +39,9 @@ abstract class ToolTest {
     }
 
     /** Sends the sticky battery broadcast (31.5 ℃, 4 V), as the system does on every battery change. */
-    fun battery(level: Int, plugged: Boolean = false) {
+    fun battery(level: Int, plugged: Boolean = false, present: Boolean = true) {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(EXTRA_LEVEL, level).putExtra(EXTRA_SCALE, 100)
-            .putExtra(EXTRA_PLUGGED, if (plugged) BATTERY_PLUGGED_AC else 0).putExtra(EXTRA_TEMPERATURE, 315).putExtra(EXTRA_VOLTAGE, 4000)
+            .putExtra(EXTRA_PLUGGED, if (plugged) BATTERY_PLUGGED_AC else 0).putExtra(EXTRA_PRESENT, present).putExtra(EXTRA_TEMPERATURE, 315).putExtra(EXTRA_VOLTAGE, 4000)
             .putExtra(EXTRA_STATUS, if (plugged) BATTERY_STATUS_CHARGING else BATTERY_STATUS_DISCHARGING))
         idle()
     }
