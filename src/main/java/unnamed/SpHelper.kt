@@ -50,4 +50,7 @@ object SpHelper {
 
     @JvmStatic
     fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
+
+    @JvmStatic
+    fun putDouble(key: String, value: Double) = putString(key, value.toString())
 }

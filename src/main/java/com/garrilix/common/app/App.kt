@@ -50,9 +50,10 @@ class App : Application(), ViewModelStoreOwner {
     }
 
     companion object {
-        @JvmStatic
+        /** The name under which screen events are tracked. */
+        const val EVENT_PAGE = "page"
+
         lateinit var instance: App
-            private set
 
         @JvmStatic
         val mApp: App get() = instance

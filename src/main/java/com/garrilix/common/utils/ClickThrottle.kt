@@ -21,4 +21,8 @@ object ClickThrottle {
 
     @JvmStatic
     fun initNormalRes(): Boolean = canClick()
+
+    /** Forgets every click, so the next one of each kind is accepted. */
+    @JvmStatic
+    fun reset() = lastClicks.clear()
 }

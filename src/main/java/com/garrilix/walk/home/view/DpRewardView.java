@@ -140,7 +140,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         guideAnimView = rootView.findViewById(R.id.animation_guide);
         contentLayout = rootView.findViewById(R.id.games_add_gold_view);
         progressBar = rootView.findViewById(R.id.progressbar);
-        padding = DensityUtil.dip2px(context, 4);
+        padding = DensityUtil.dp2px(context, 4);
         updateMaxProgress();
         progressBar.setRewardListener(this);
         isTaskDone = false;
@@ -635,7 +635,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         if (isActivityInvalid()) {
             return;
         }
-        if (ClickThrottle.isAllowed()) {
+        if (ClickThrottle.canClick()) {
         if (rewardDialog == null) {
             rewardDialog = DpRewardDialogFragment.newInstance();
             rewardDialog.show(previousActivity.getSupportFragmentManager(), "RewardDialog", goldValue);

@@ -33,7 +33,7 @@ class HomeStepView$1 implements View.OnClickListener {
 
     static final void handleClick(HomeStepView$1 o, android.view.View view, JoinPoint joinPoint) {
             // Second gate after the aspect: reloads only when ClickThrottle accepts the click.
-            if(ClickThrottle.isValidClick()){
+            if(ClickThrottle.canClick()){
                 o.homeStepView.reloadData();
             }
     }
