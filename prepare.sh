@@ -19,6 +19,9 @@ python3 jetify.py $t/classes/com/scwang
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_
+# Staging: the sources, less the paths staging.txt leaves out.
+rm -rf $t/staged; cp -r src/main/java $t/staged
+grep -v '^#' staging.txt | while read -r p; do [ -n "$p" ] && rm -rf "$t/staged/$p"; done
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_
