@@ -1,7 +1,11 @@
 package com.garrilix.common.network
 
 import com.garrilix.common.app.App
+import com.garrilix.common.bean.ApiResult
 import com.garrilix.walk.R
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -25,3 +29,15 @@ object ApiService {
         return api
     }
 }
+
+/** Sends the request; the answer comes on the main thread: the envelope's data, or why it failed. */
+fun <T> Call<ApiResult<T>>.deliver(onSuccess: (T?) -> Unit, onFail: (String?) -> Unit) =
+    enqueue(object : Callback<ApiResult<T>> {
+        override fun onResponse(call: Call<ApiResult<T>>, response: Response<ApiResult<T>>) {
+            val body = response.body()
+            if (body != null && body.code == 0) onSuccess(body.data) else onFail(body?.msg ?: response.message())
+        }
+
+        override fun onFailure(call: Call<ApiResult<T>>, t: Throwable) =
+            onFail(App.instance.getString(R.string.network_error))
+    })
