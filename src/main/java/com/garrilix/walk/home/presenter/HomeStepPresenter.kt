@@ -16,6 +16,7 @@ import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -23,7 +24,7 @@ import com.garrilix.common.event.LoginEvent
 import com.garrilix.common.event.VerifyEvent
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.TextUtils2
+import com.garrilix.common.utils.BatteryUtils
 import com.garrilix.walk.gold.model.ChargeRewardBean
 import com.garrilix.walk.gold.model.NewHomeBatteryModel
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
@@ -45,9 +46,7 @@ import com.garrilix.walk.home.model.AdModel
 import com.garrilix.walk.home.model.WithdrawResultModel
 import com.garrilix.walk.home.model.BaiYuanModel
 import com.garrilix.walk.home.model.WithdrawModel
-import com.garrilix.walk.home.view.NewHomeStepView
-import com.garrilix.walk.utils.ActivityUtils
-import com.garrilix.walk.utils.ToastUtils
+import com.garrilix.walk.home.view.HomeStepView
 import org.greenrobot.eventbus.EventBus
 import unnamed.AccountManager
 import unnamed.CountdownTimer
@@ -70,15 +69,15 @@ import unnamed.WithdrawCallback
  */
 
 class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCallback,
-    TaskClickListener {
+    TaskClickListener, HomePresenter {
     private val activity: Activity
     private val fragment: NewHomeStepFragment
-    private val stepView: NewHomeStepView
+    private val stepView: HomeStepView
     /**
      * Read once when the presenter is built. Every request below sends this value, so an account
      * change afterwards is not seen until a new presenter is created.
      */
-    private val uid = AccountManager.getInstance().getUid()
+    private val uid = AccountManager.getInstance().getUserId()
     private var refreshHelper: RefreshHelper? = null
     private val signModel: SignModel
     private val userInfoModel: UserInfoModel
@@ -157,7 +156,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         this.activity = context
         this.fragment = fragment
         this.goldListener = goldListener
-        stepView = NewHomeStepView(context, this, listener)
+        stepView = HomeStepView(context, this, listener)
         signModel = SignModel(this)
         userInfoModel = UserInfoModel(this)
         stepModel = NewHomeStepModel(this)
@@ -260,6 +259,8 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         stepModel.loadHomeData(uid)
     }
 
+    override fun loadHomeData(type: Int) = loadPageData()
+
     fun startLoading() {
         // Drops repeat refreshes while one is in flight. The flag is cleared only in onRtaResult,
         // so if that callback never arrives, later calls do nothing.
@@ -272,7 +273,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
      * 刷新步数页面
      */
     fun refreshSteps() {
-        stepView.refreshSteps()
+        stepView.refreshUserInfo()
     }
 
 
@@ -280,7 +281,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
      * 加载步数页面
      */
     fun refreshStepData() {
-        stepView.refreshStepData()
+        stepView.reloadData()
     }
 
     /**
@@ -305,7 +306,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
      * 刷新步数
      */
     fun refreshStepCount() {
-        stepView.refreshStepCount()
+        stepView.refreshUserInfo()
     }
 
     fun loadBaiYuanList() {
@@ -313,7 +314,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
     }
 
     fun updateStepCountdown() {
-        stepView.updateStepCountdown()
+        stepView.startStepCountdown()
     }
 
     /**
@@ -353,8 +354,8 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
                     // Removes only that first header entry. The list is a copy, so the incoming
                     // data is left as it is.
                     bannerList.remove(mainUserInfo)
-                    stepView.showHomeList(bannerList)
-                    stepView.showHeaderTasks(mainUserInfo.data)
+                    stepView.onHomeDataLoaded(bannerList)
+                    stepView.updateHeaderTasks(mainUserInfo.data)
                 } else {
                     // If the response has no header entry, header tasks are loaded separately
                     // after 300 ms and the whole list goes to the home view.
@@ -363,7 +364,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
                             this@HomeStepPresenter.loadUserInfo()
                         }
                     }, 300L)
-                    stepView.showHomeList(data)
+                    stepView.onHomeDataLoaded(data.toMutableList())
                 }
             }
         } else if (type == stepModel.getCountdownType()) {
@@ -374,11 +375,11 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
             }
         } else if (type == userInfoModel.getRequestType()) {
             if (data is List<*>) {
-                stepView.showHeaderTasks(data)
+                stepView.updateHeaderTasks(data.filterIsInstance<MainHeaderTaskBean>())
             }
         } else if (type == signModel.getSignRewardType()) {
             if (data is SignRewardBean) {
-                stepView.showSignReward(data)
+                stepView.showSignRewardDialog(data)
             }
         } else if (type == signModel.getFlowRewardType()) {
             if (data is FlowRewardBean) {
@@ -389,7 +390,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
                 SpHelper.putLong("KEY_FLOW_COUNT", 0L)
             }
         } else if (type == taskModel.getRequestType()) {
-            stepView.onTaskListLoaded()
+            stepView.reloadData()
         } else if (type == withdrawModel.getRequestType()) {
             if (data is HomeWithdrawMoneyInfo)
                 stepView.showWithdrawInfo(data)
@@ -418,8 +419,8 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
             if (data is GoldBean) {
                 // Marks the sign tip as shown on the cached user info, so the view knows today's
                 // reward is taken.
-                stepView.getUserInfo()?.data?.sign_tips = true
-                ToastUtils.show(activity, "恭喜获得" + data.gold + "金币补贴！")
+                stepView.getMainUserInfo()?.data?.sign_tips = true
+                ToastHelper.showToast("恭喜获得" + data.gold + "金币补贴！")
                 SpHelper.putString("KEY_USER_GOLD", "" + data.user_gold)
             }
             // Posted even when the payload is not a GoldBean, so listeners refresh gold on every
@@ -428,13 +429,16 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         } else if (type == baiYuanModel.getRequestType()) {
             if (data is BaiYuanListBean)
                 EventBus.getDefault().post(BaiYuanTKEvent(data))
+        } else if (type == taskDetailModel.getRequestType()) {
+            // The task's page was seen, so its row may now offer the reward.
+            stepView.reloadData()
         }
     }
 
     fun requestReward2(is_reward_all: String) {
         // Sends "1" while the device is charging and "2" otherwise, as the charge state for the
         // battery reward.
-        if (ActivityUtils.isCharging(activity)) {
+        if (BatteryUtils.isCharging(activity)) {
             newHomeBatteryModel.requestReward("1", is_reward_all)
         } else {
             newHomeBatteryModel.requestReward("2", is_reward_all)
@@ -442,11 +446,11 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
     }
 
     fun refreshRewardView() {
-        stepView.refreshRewardView()
+        stepView.refreshChargeView()
     }
 
     fun changeRewardStatus() {
-        if (ActivityUtils.isCharging(activity)) {
+        if (BatteryUtils.isCharging(activity)) {
             // Uses the same "1" charging / "2" not charging code as requestReward2.
             newHomeBatteryModel.requestChangeStatus("1")
         } else {
@@ -466,7 +470,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         if (type == stepModel.getHomeDataType()) {
             stepView.showLoadError(message)
         } else if (type == taskModel.getRequestType()) {
-            TextUtils2.show(message)
+            ToastHelper.showToast(message ?: "")
         } else if (type == verifyModel.requestType) {
             EventBus.getDefault().post(VerifyEvent(false))
         } else if (type == quickLoginModel.requestType) {
@@ -524,15 +528,15 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
      * 页面被销毁时回调
      */
     fun onDestroyView() {
-        stepView.onDestroyView()
+        stepView.onDestroy()
     }
 
     fun refreshRewardDialog() {
-        stepView.refreshRewardDialog()
+        stepView.refreshChargeView()
     }
 
     fun restoreState(savedInstanceState: Bundle?) {
-        stepView.restoreState(savedInstanceState)
+        stepView.initialize(savedInstanceState)
     }
 
     /**
@@ -600,7 +604,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
     }
 
     fun getRootView(): View? {
-        return stepView.getRootView()
+        return stepView.getView()
     }
 
     /**
@@ -617,14 +621,14 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
     }
 
     override fun onNetworkError(errMsg: String) {
-        stepView.onNetworkError()
+        stepView.showLoadError(errMsg)
     }
 
     fun isRewardPending(): Boolean {
         return rewardPending
     }
 
-    fun getStepView(): NewHomeStepView {
+    fun getStepView(): HomeStepView {
         return stepView
     }
 }

@@ -30,6 +30,7 @@ import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle;
 import com.garrilix.common.bean.walk.HomeToolImageTask;
 import com.garrilix.common.bean.walk.HomeUpdateFloatViewEvent;
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.walk.TabConfigEvent;
@@ -40,7 +41,10 @@ import com.garrilix.common.utils.ClickThrottle;
 import com.garrilix.common.widget.PullRefreshLayout;
 import com.garrilix.common.widget.XLinearLayoutManager;
 import com.garrilix.walk.R;
+import com.garrilix.walk.gold.model.ChargeRewardBean;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.presenter.HomeStepPresenter;
+import com.garrilix.walk.home.view.binder.HomeChargeBinder;
 import com.garrilix.walk.home.view.binder.HomeDividerBinder;
 import com.garrilix.walk.home.view.binder.HomeImageTaskBinder;
 import com.garrilix.walk.home.view.binder.HomeLotteryTaskBinder;
@@ -143,7 +147,8 @@ public class HomeStepView implements MessageHandler.MessageCallback,
         adapter.register(HomeTaskCategoryTitle.class, new TaskCategoryTitleBinder());
         adapter.register(VideoTaskInfo.class, new VideoTaskBinder());
         adapter.register(ATMTaskInfo.class, new com.garrilix.walk.home.view.binder.AtmTaskBinder());
-        adapter.register(HomeTask.DataBean.ListBean.class, new HomeTaskItemBinder(TaskEventType.HOME, 0));
+        adapter.register(HomeTask.DataBean.ListBean.class, new HomeTaskItemBinder(TaskEventType.HOME, 0).setListener(presenter));
+        adapter.register(ChargeRewardBean.class, new HomeChargeBinder(callback));
         recyclerView = rootLayout.findViewById(R.id.recycler_view);
         emptyView = rootLayout.findViewById(R.id.empty_view);
         loadingBar = rootLayout.findViewById(R.id.loading_bar);
@@ -285,7 +290,7 @@ public class HomeStepView implements MessageHandler.MessageCallback,
     }
 
     @Override
-    public void onGoldReceived(GoldBean goldBean, String str) {
+    public void onSuccess(GoldBean goldBean, String str) {
         if (callback != null && goldBean != null) {
             // The callback receives the gold as a decimal string, e.g. 120 becomes "120".
             callback.updateGold(goldBean.getGold() + "");
@@ -293,7 +298,7 @@ public class HomeStepView implements MessageHandler.MessageCallback,
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFail(String errMsg) {
         LogUtils.d(logTag, "errMsg = " + errMsg);
     }
 
@@ -731,6 +736,37 @@ public class HomeStepView implements MessageHandler.MessageCallback,
 
     public HomeMainUserInfo getMainUserInfo() {
         return mainUserInfo;
+    }
+
+    // 刷新头部用户信息
+    public void refreshUserInfo() {
+        if (mainUserInfo != null) {
+            adapter.notifyItemChanged(0);
+        }
+    }
+
+    public void showWithdrawInfo(HomeWithdrawMoneyInfo info) {
+        if (mainUserInfo != null && mainUserInfo.getData() != null) {
+            mainUserInfo.getData().setMoney(info.getBalance());
+            adapter.notifyItemChanged(0);
+        }
+    }
+
+    public void onRefreshFinished() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    // 充电奖励数据变化时刷新充电卡片
+    public void refreshChargeView() {
+        ChargeRewardBean bean = HomeStepPresenter.chargeRewardLiveData.getValue();
+        for (int i = 0; bean != null && i < items.size(); i++) {
+            if (items.get(i) instanceof ChargeRewardBean) {
+                items.set(i, bean);
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     //更多任务点击事件

@@ -1,0 +1,6 @@
+package com.garrilix.walk.plays.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The red-envelope rain. */
+class CashRedEnvelopeActivity : AppCompatActivity()
