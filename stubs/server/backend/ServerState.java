@@ -1,6 +1,9 @@
 // Stand-in backend written for this app: the real server can't be had.
 package backend;
 
+import java.time.Clock;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -15,6 +18,21 @@ public final class ServerState {
     public final CallShowApi.Catalog callShowCatalog = CallShowApi.Catalog.standard();
     /** How many tips have been handed out so far; the next tip is tips[count % size]. */
     public final AtomicInteger tipsServed = new AtomicInteger();
+
+    // --- walk area ---
+    /** The walk users by uid, created on first sight. */
+    public final Map<String, WalkApi.User> walkUsers = new ConcurrentHashMap<>();
+    /** The server's clock for days, hours and cooldowns; tests may swap in a fixed or offset clock. */
+    public volatile Clock clock = Clock.systemDefaultZone();
+
+    public WalkApi.User walkUser(String uid) {
+        return walkUsers.computeIfAbsent(uid, WalkApi.User::new);
+    }
+
+    /** A walk user's gold (0 for a user not seen yet). */
+    public int gold(String uid) {
+        return walkUser(uid).gold();
+    }
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;
