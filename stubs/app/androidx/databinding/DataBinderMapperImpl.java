@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.garrilix.xxcd.DataBinderMapperImpl());
+        addMapper(new com.garrilix.walk.DataBinderMapperImpl());
     }
 }

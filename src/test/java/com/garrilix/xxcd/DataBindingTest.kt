@@ -10,17 +10,18 @@ import org.robolectric.Robolectric
 
 class DataBindingTest : ToolTest() {
     @Test
-    fun eachToolLayoutInflatesToItsBinding() {
+    fun eachBindingLayoutInflatesToItsBinding() {
         val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).create().get()
         // The layouts the binding compiler would take: those whose root carries the "layout/<name>_0" tag.
         val layouts = R.layout::class.java.fields.map { it.name to it.getInt(null) }.filter { (name, id) ->
             activity.resources.openRawResource(id).use { it.readBytes().toString(Charsets.ISO_8859_1).contains("layout/${name}_0") }
         }
-        assertEquals(15, layouts.size)
+        val walk = setOf("item_two_sign_in_0", "item_two_sign_in_1", "layout_top_reward", "main_charge_item_layout")
+        assertEquals(19, layouts.size)
         layouts.forEach { (name, id) ->
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), id, null, false)
             val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
-            assertEquals(name, "com.garrilix.xxcd.databinding.$expected", binding.javaClass.name)
+            assertEquals(name, "com.garrilix.${if (name in walk) "walk" else "xxcd"}.databinding.$expected", binding.javaClass.name)
         }
     }
 }

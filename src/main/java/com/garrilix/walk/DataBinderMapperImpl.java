@@ -1,0 +1,113 @@
+package com.garrilix.walk;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.walk.databinding.ItemTwoSignIn0BindingImpl;
+import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
+import com.garrilix.walk.databinding.LayoutTopRewardBindingImpl;
+import com.garrilix.walk.databinding.MainChargeItemLayoutBindingImpl;
+
+import java.util.HashMap;
+
+/** Maps the walk module's binding layouts (ids and root tags) to their binding classes. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ITEMTWOSIGNIN0 = 1;
+
+  private static final int LAYOUT_ITEMTWOSIGNIN1 = 2;
+
+  private static final int LAYOUT_LAYOUTTOPREWARD = 3;
+
+  private static final int LAYOUT_MAINCHARGEITEMLAYOUT = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_0, LAYOUT_ITEMTWOSIGNIN0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_top_reward, LAYOUT_LAYOUTTOPREWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_charge_item_layout, LAYOUT_MAINCHARGEITEMLAYOUT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ITEMTWOSIGNIN0: {
+          if ("layout/item_two_sign_in_0_0".equals(tag)) {
+            return new ItemTwoSignIn0BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_two_sign_in_0 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTWOSIGNIN1: {
+          if ("layout/item_two_sign_in_1_0".equals(tag)) {
+            return new ItemTwoSignIn1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_two_sign_in_1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTOPREWARD: {
+          if ("layout/layout_top_reward_0".equals(tag)) {
+            return new LayoutTopRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_top_reward is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINCHARGEITEMLAYOUT: {
+          if ("layout/main_charge_item_layout_0".equals(tag)) {
+            return new MainChargeItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_charge_item_layout is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /** The walk bindings declare no variables; ids are those of com.garrilix.xxcd.BR. */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(com.garrilix.xxcd.BR._all, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/item_two_sign_in_0_0", R.layout.item_two_sign_in_0);
+      sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
+      sKeys.put("layout/layout_top_reward_0", R.layout.layout_top_reward);
+      sKeys.put("layout/main_charge_item_layout_0", R.layout.main_charge_item_layout);
+    }
+  }
+}
