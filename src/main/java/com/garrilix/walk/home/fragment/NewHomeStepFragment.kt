@@ -102,8 +102,12 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
 
     override fun openMoreTasks() = presenter.loadTaskList()
 
-    override fun handleHeaderTask(bean: MainHeaderTaskBean) {
-        if (bean.times > 1) ToastHelper.showToast("${bean.times}秒后可领取") else presenter.requestTaskReward(bean.id)
+    /** A header task: battery gold, the video's flow reward, or the daily subsidy, once its wait is over. */
+    override fun handleHeaderTask(bean: MainHeaderTaskBean) = when {
+        bean.times > 1 -> ToastHelper.showToast("${bean.times}秒后可领取")
+        bean.id == "battery" -> presenter.requestBatteryData()
+        bean.id == "video" -> presenter.requestFlowReward(bean.id)
+        else -> presenter.loadSignData()
     }
 
     override fun onChargeRewardClick(all: Boolean) = presenter.requestReward2(if (all) "1" else "0")

@@ -128,9 +128,9 @@ class HomeChargeBinder(private val listener: StepViewListener?) : ItemViewBinder
     override fun onBindViewHolder(holder: ChargeHolder, item: ChargeRewardBean) = with(holder.binding) {
         homeBattery.level = BatteryUtils.getBatteryLevel(root.context)
         textOne.text = "${homeBattery.level}%"
-        textTwo.text = if (item.status == 1) "充电中" else "未充电"
-        textThree.text = "可领取${item.reward_gold}金币"
-        textFour.text = "今日还可赚${item.remain_reward_gold}金币"
+        textTwo.text = "可领取${item.reward_gold}金币"
+        textThree.text = "今日还可赚${item.remain_reward_gold}金币"
+        textFour.text = if (item.status == 1) "充电中" else "未充电"
         shapeTextOne.setOnClickListener { listener?.onChargeRewardClick(false) }
         shapeTextTwo.setOnClickListener { listener?.onChargeRewardClick(true) }
     }
