@@ -37,6 +37,7 @@ public final class BackendServer {
 
             Router router = new Router();
             CallShowApi.register(router, state);
+            DpRewardApi.register(router, state);
             // Later features register their routes here the same way.
 
             ExecutorService executor = Executors.newCachedThreadPool(r -> {

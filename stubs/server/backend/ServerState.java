@@ -1,6 +1,8 @@
 // Stand-in backend written for this app: the real server can't be had.
 package backend;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -15,6 +17,9 @@ public final class ServerState {
     public final CallShowApi.Catalog callShowCatalog = CallShowApi.Catalog.standard();
     /** How many tips have been handed out so far; the next tip is tips[count % size]. */
     public final AtomicInteger tipsServed = new AtomicInteger();
+
+    // --- walk floating reward: uid -> state (guarded by this) ---
+    public final Map<String, DpRewardApi.User> dpRewardUsers = new HashMap<>();
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;

@@ -9,4 +9,7 @@ object TextUtils2 {
 
     @JvmStatic
     fun showSuccess(text: String) = ToastHelper.showToast(text)
+
+    @JvmStatic
+    fun showToast(text: String) = ToastHelper.showToast(text)
 }

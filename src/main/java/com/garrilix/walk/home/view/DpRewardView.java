@@ -191,10 +191,10 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         // Makes room around the guide animation; resetView sets the padding back to 0.
         contentLayout.setPadding(padding, padding, padding, 0);
         guideAnimView.setVisibility(View.VISIBLE);
-        guideAnimView.ࡑ(true);
+        guideAnimView.loop(true);
         guideAnimView.setImageAssetsFolder("rewardguide");
         guideAnimView.setAnimation("reward_guide.json");
-        guideAnimView.ፁ(new Animator.AnimatorListener() {
+        guideAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -214,18 +214,18 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
 
             }
         });
-        guideAnimView.ߨ();
+        guideAnimView.playAnimation();
     }
 
     private void playRewardAnimation() {
         if (rewardAnimView == null) return;
         rewardAnimView.setVisibility(View.VISIBLE);
-        rewardAnimView.ࡑ(true);
+        rewardAnimView.loop(true);
         rewardAnimView.setImageAssetsFolder("dpreward");
         rewardAnimView.setAnimation("dp_reward.json");
         // Start hides the static red packet image. End shows it again, hides this animation and
         // empties the ring so progress starts over.
-        rewardAnimView.ፁ(new Animator.AnimatorListener() {
+        rewardAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if (redPacketImage != null) {
@@ -256,7 +256,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
 
             }
         });
-        rewardAnimView.ߨ();
+        rewardAnimView.playAnimation();
     }
 
     /**
@@ -494,14 +494,14 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         }
         if (rewardAnimView != null) {
             rewardAnimView.setVisibility(View.GONE);
-            rewardAnimView.ࡑ(false);
-            rewardAnimView.ల();
+            rewardAnimView.loop(false);
+            rewardAnimView.cancelAnimation();
         }
         if (guideAnimView != null) {
             contentLayout.setPadding(0, 0, 0, 0);
             guideAnimView.setVisibility(View.GONE);
-            guideAnimView.ࡑ(false);
-            guideAnimView.ల();
+            guideAnimView.loop(false);
+            guideAnimView.cancelAnimation();
         }
     }
 
@@ -536,8 +536,8 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         if (zqrwtx != null) {
             int finishNum = zqrwtx.getFinish_num();
             if (finishNum > 0 && finishNum == zqrwtx.getNeed_num() && !zqrwtx.is_tx()) {
-                ToastHelper.showToast("\u606d\u559c\u5b8c\u6210\u63d0\u73b0\u4efb\u52a1\uff01\n\u8fd4\u56de\u6bcf\u65e5\u4efb\u52a1\u53ef\u9886\u53d6\u63d0\u73b0\u5956\u52b1",
-                        false, true);
+                ToastHelper.showToast("\u606d\u559c\u5b8c\u6210\u63d0\u73b0\u4efb\u52a1\uff01\n\u8fd4\u56de\u6bcf\u65e5\u4efb\u52a1\u53ef\u9886\u53d6\u63d0\u73b0\u5956\u52b1"
+                        );
             }
         }
     }

@@ -6,9 +6,9 @@ import org.aspectj.lang.JoinPoint;
 
 import unnamed.JoinPointClosure;
 
-public class ClickTrackingClosure extends JoinPointClosure {
+public class DpRewardViewClosure extends JoinPointClosure {
 
-    public ClickTrackingClosure(Object[] args) {
+    public DpRewardViewClosure(Object[] args) {
         super(args);
     }
 
@@ -19,7 +19,7 @@ public class ClickTrackingClosure extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = state;
-        ClickTrackedView$2.onClickBody((ClickTrackedView$2) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        DpRewardView.onClickBody((DpRewardView) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

@@ -1,0 +1,21 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.JoinPointClosure;
+
+public class ReloadClickClosure extends JoinPointClosure {
+
+    public ReloadClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] args2 = state;
+        HomeStepView$1.handleClick((HomeStepView$1) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,96 @@
+package com.garrilix.walk
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.ad.msdk.presenter.AdCompleteEvent
+import com.garrilix.common.network.ApiService
+import com.garrilix.walk.dialog.DpRewardDialogFragment
+import com.garrilix.walk.home.presenter.DpRewardPresenter
+import com.garrilix.xxcd.ToolTest
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import unnamed.EventTracker
+import unnamed.SpHelper
+
+/** The floating reward widget over an activity: ring, dialog, ads and claims on the backend. */
+class DpRewardTest : ToolTest() {
+    private val uid = "u${System.nanoTime()}"
+    private val user get() = server.state().dpRewardUsers[uid]!!
+    private lateinit var activity: FragmentActivity
+    private lateinit var presenter: DpRewardPresenter
+
+    private fun open(claimsDone: Int = 0) {
+        ApiService.api().getDpReward(uid).execute()
+        user.claims = claimsDone
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        presenter = DpRewardPresenter(activity, uid)
+        awaitMain { presenter.dataReceived }
+    }
+
+    @After
+    fun destroy() = presenter.destroy()
+
+    private val widget get() = presenter.view.javaClass.getDeclaredField("rootView").apply { isAccessible = true }.get(presenter.view) as View?
+
+    private fun pass(ms: Long) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    private fun dialog() = activity.supportFragmentManager.findFragmentByTag("RewardDialog") as DpRewardDialogFragment?
+
+    /** Waits for the ring to fill, taps the widget and presses [button] in the dialog. */
+    private fun round(button: Int) {
+        pass(user.claims * 6_000L + 7_000)
+        click(widget!!)
+        assertTrue(dialog()!!.isShowing())
+        val before = user.gold
+        click(dialog()!!.requireView().findViewById(button))
+        assertNull(dialog())
+        if (button != R.id.dp_reward_close) awaitMain { user.gold != before }
+        idle()
+    }
+
+    @Test
+    fun normalDoubleAndClose() {
+        open()
+        assertTrue(widget!!.isAttachedToWindow)
+        round(R.id.dp_reward_normal)
+        assertEquals(50, user.gold)
+        assertEquals(1050, AdCompleteEvent.shown.last())
+        round(R.id.dp_reward_double)
+        assertEquals(50 + 150, user.gold)
+        assertEquals(16000, AdCompleteEvent.shown.last())
+        round(R.id.dp_reward_close)
+        assertNotEquals(1069, AdCompleteEvent.shown.last())
+        SpHelper.putBoolean("switch_sspgbhbcp", true)
+        round(R.id.dp_reward_close)
+        assertEquals(1069, AdCompleteEvent.shown.last())
+        assertEquals(200, user.gold)
+    }
+
+    @Test
+    fun doneForTheDay() {
+        open(2)
+        round(R.id.dp_reward_normal)
+        awaitMain { widget == null }
+        assertEquals("今天的奖励任务已完成！", ShadowToast.getTextOfLatestToast())
+        assertEquals("done", ApiService.api().claimDpReward(uid, 0).execute().body()!!.msg)
+        assertEquals(100, user.gold)
+    }
+
+    @Test
+    fun secondTapWithinThrottleDropped() {
+        open()
+        pass(7_000)
+        val taps = { EventTracker.getInstance().events.count { it.endsWith("vediopg_circle_click") } }
+        val before = taps()
+        click(widget!!)
+        click(widget!!)
+        assertEquals(before + 1, taps())
+        pass(600)
+        click(widget!!)
+        assertEquals(before + 2, taps())
+    }
+}
