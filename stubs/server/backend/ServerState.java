@@ -2,6 +2,7 @@
 package backend;
 
 import java.time.Clock;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,6 +34,8 @@ public final class ServerState {
     public int gold(String uid) {
         return walkUser(uid).gold();
     }
+    // --- walk floating reward: uid -> state (guarded by this) ---
+    public final Map<String, DpRewardApi.User> dpRewardUsers = new HashMap<>();
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;

@@ -20,6 +20,3 @@ class BaseRequestModel {
     var type: String = ""
     var value: String? = null
 }
-
-/** The backend's envelope: code 0 is a success, else [msg] says why not. */
-data class ApiResult<T>(val code: Int, val msg: String?, val data: T?)

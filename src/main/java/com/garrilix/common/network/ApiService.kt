@@ -1,5 +1,7 @@
 package com.garrilix.common.network
 
+import android.os.Handler
+import android.os.Looper
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.ApiResult
 import com.garrilix.walk.R
@@ -23,14 +25,15 @@ object ApiService {
     fun api(): CommonApi {
         val url = baseUrl
         client?.takeIf { it.first == url }?.let { return it.second }
-        val api = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
-            .create(CommonApi::class.java)
+        val main = Handler(Looper.getMainLooper())
+        val api = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { main.post(it) }.build().create(CommonApi::class.java)
         client = url to api
         return api
     }
 }
 
-/** Sends the request; the answer comes on the main thread: the envelope's data, or why it failed. */
+/** Sends the request; the answer comes on the main thread (the client posts its callbacks there): the envelope's data, or why it failed. */
 fun <T> Call<ApiResult<T>>.deliver(onSuccess: (T?) -> Unit, onFail: (String?) -> Unit) =
     enqueue(object : Callback<ApiResult<T>> {
         override fun onResponse(call: Call<ApiResult<T>>, response: Response<ApiResult<T>>) {

@@ -9,6 +9,7 @@ import com.garrilix.common.bean.walk.BaiYuanListBean
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.bean.walk.DpRewardData
 import com.garrilix.common.model.callshow.HomeTips
 import com.garrilix.common.model.callshow.VideoListResponse
 import retrofit2.Call
@@ -114,4 +115,10 @@ interface CommonApi {
 
     @GET("api/walk/rta")
     fun getRta(@Query("uid") uid: String): Call<ApiResult<RtaIsTargetBean>>
+    @GET("api/walk/dp_reward")
+    fun getDpReward(@Query("uid") uid: String): Call<ApiResult<DpRewardData>>
+
+    /** Claims the floating reward; answers the day's new state. */
+    @POST("api/walk/dp_reward/claim")
+    fun claimDpReward(@Query("uid") uid: String, @Query("double") double: Int): Call<ApiResult<DpRewardData>>
 }

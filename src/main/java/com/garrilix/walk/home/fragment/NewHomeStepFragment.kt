@@ -16,6 +16,7 @@ import com.garrilix.common.event.LoginEvent
 import com.garrilix.common.event.VerifyEvent
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
+import com.garrilix.walk.home.presenter.DpRewardPresenter
 import com.garrilix.walk.home.presenter.HomeStepPresenter
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -32,6 +33,7 @@ import unnamed.StepViewListener
 /** The home page: builds its presenter, shows the presenter's page, and answers what the page and the presenter report. */
 class NewHomeStepFragment : Fragment(), StepViewListener {
     lateinit var presenter: HomeStepPresenter
+    var rewardPresenter: DpRewardPresenter? = null
     private var awaitingCaptcha = false
 
     /** Every gold source ends here, told apart by GoldBean.type. */
@@ -62,16 +64,23 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
         presenter.loadBaiYuanList()
         presenter.requestBatteryData()
         appViewModel.chargeState.observe(viewLifecycleOwner) { presenter.changeRewardStatus() }
+        rewardPresenter = DpRewardPresenter(requireActivity())
     }
 
     override fun onResume() {
         super.onResume()
         presenter.getStepView().onResume()
+        rewardPresenter?.showView(requireActivity())
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (hidden) rewardPresenter?.hideView() else rewardPresenter?.showView(requireActivity())
     }
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
         presenter.onDestroyView()
+        rewardPresenter?.destroy()
         super.onDestroyView()
     }
 
