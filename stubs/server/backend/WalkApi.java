@@ -25,6 +25,7 @@ public final class WalkApi {
     static final int BATTERY_GOLD = 20, SUBSIDY_GOLD = 30, VIDEO_GOLD = 50, VIDEO_COOLDOWN = 300,
             CHARGE_UNIT = 10, CHARGE_CAP = 200, DEVICE_GOLD = 100, GOLD_PER_YUAN = 10000;
     static final String[][] RULES = {{"1", "0.3"}, {"2", "1"}, {"3", "5"}};
+    static final String RTA_MONEY = "1.00";
     static final Map<String, Integer> AD_SLOTS = Map.of("shouqi", 50, "kaiping", 20, "chaping", 30);
     static final int[] BAIYUAN_GOLD = {10_000, 50_000, 200_000, 1_000_000};
     static final String[] BAIYUAN_MONEY = {"10", "20", "30", "40"};
@@ -48,11 +49,11 @@ public final class WalkApi {
         long earned;
         LocalDate lastSign, subsidyDay, videoDay, chargeDay;
         Instant lastBattery, videoReadyAt, chargeSince;
-        boolean charging, verifyPending, verified;
-        String phone;
+        boolean charging, verifyPending, verified, rtaPaid;
+        String phone, alipay;
         final Map<String, LocalDate> taken = new HashMap<>(), adTaken = new HashMap<>();
         final Set<String> devices = new HashSet<>();
-        /** Withdrawals in order: {id, rule_id, money, gold, payType, time}. */
+        /** Withdrawals in order: {id, rule_id, money, gold, payType (2 Alipay), time}. */
         public final List<Map<String, Object>> withdrawals = new ArrayList<>();
 
         User(String uid) { this.uid = uid; }
@@ -96,7 +97,10 @@ public final class WalkApi {
         r.post(p + "quick_login", c -> a.serve(c, a::quickLogin));
         r.get(p + "base", c -> a.serve(c, a::base));
         r.get(p + "baiyuan", c -> a.serve(c, (x, u) -> obj("list", a.baiYuan(u))));
-        r.get(p + "rta", c -> a.serve(c, (x, u) -> obj("is_target", u.withdrawals.size() < 3)));
+        r.get(p + "rta", c -> a.serve(c, (x, u) -> obj("is_target", !u.rtaPaid && u.withdrawals.size() < 3)));
+        r.get(p + "sign_data", c -> a.serve(c, a::signData));
+        r.post(p + "rta_withdraw", c -> a.serve(c, a::rtaWithdraw));
+        r.post(p + "alipay_bind", c -> a.serve(c, a::alipayBind));
         r.get("/files/walk/", a::file);
     }
 
@@ -276,6 +280,35 @@ public final class WalkApi {
         return obj("kind", day % 7 == 0 ? "flow" : "sign", "gold", gold);
     }
 
+    /** The week of sign-in, gold 10 per day number; today is the day a sign-in takes now, or took today. */
+    Object signData(Call c, User u) {
+        boolean signed = today().equals(u.lastSign);
+        int day = signed ? u.signStreak : nextDay(u);
+        List<Object> days = new ArrayList<>();
+        for (int d = 1; d <= 7; d++) {
+            days.add(obj("day", d, "gold", 10 * d, "is_today", d == day, "signed", d < day || signed && d == day));
+        }
+        return obj("daily_gold", days);
+    }
+
+    /** The new user's 1-yuan withdraw: once, while a target (under 3 withdrawals), to the bound Alipay account. */
+    Object rtaWithdraw(Call c, User u) {
+        if (u.rtaPaid) throw no("新人提现已领取");
+        if (u.withdrawals.size() >= 3) throw no("不符合新人提现条件");
+        if (u.alipay == null) throw no("请先绑定支付宝");
+        u.rtaPaid = true;
+        u.withdrawals.add(obj("id", u.withdrawals.size() + 1, "rule_id", "rta", "money", RTA_MONEY, "gold", 0,
+                "payType", 2, "time", now().toString()));
+        return obj("money", RTA_MONEY, "payType", 2);
+    }
+
+    Object alipayBind(Call c, User u) throws IOException {
+        String code = need(c, "auth_code");
+        if (!code.matches("auth-\\d+")) throw no("支付宝授权无效");
+        u.alipay = code;
+        return obj("bound", true);
+    }
+
     Object subsidy(Call c, User u) {
         if (today().equals(u.subsidyDay)) throw no("今日补贴已领取");
         u.subsidyDay = today();
@@ -352,8 +385,8 @@ public final class WalkApi {
         u.gold -= cost;
         boolean big = yuan.compareTo(BigDecimal.valueOf(5)) >= 0;
         u.withdrawals.add(obj("id", u.withdrawals.size() + 1, "rule_id", rule[0], "money", rule[1], "gold", cost,
-                "payType", 1, "time", now().toString()));
-        return obj("money", rule[1], "payType", 1, "withdraw_tips1", "提现" + rule[1] + "元已提交",
+                "payType", 2, "time", now().toString()));
+        return obj("money", rule[1], "payType", 2, "withdraw_tips1", "提现" + rule[1] + "元已提交",
                 "withdraw_tips2", big ? "大额提现需审核，预计1-3个工作日到账" : "预计24小时内到账支付宝",
                 "is_big", big, "detx_btn_text", big ? "联系客服" : "继续赚金币", "waiter_url", file("waiter.html"),
                 "showCalendarRemind", u.withdrawals.size() == 1);

@@ -8,4 +8,17 @@ object AppConfigHolder {
 
 class AppConfigBean {
     var red_need_news_num = 0
+    private var rta_money: String? = "1.00"
+    private var is_show_zfb_sign_in = true
+    private var rta_is_tx = false
+
+    fun getRta_money() = rta_money
+
+    fun isIs_show_zfb_sign_in() = is_show_zfb_sign_in
+
+    fun setIs_show_zfb_sign_in(show: Boolean) { is_show_zfb_sign_in = show }
+
+    fun isRta_is_tx() = rta_is_tx
+
+    fun setRta_is_tx(done: Boolean) { rta_is_tx = done }
 }

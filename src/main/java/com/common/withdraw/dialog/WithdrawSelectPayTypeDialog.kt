@@ -36,7 +36,7 @@ class WithdrawSelectPayTypeDialog(activity: Activity, money: Double, private val
         val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(contentView)
         if (binding != null) {
             // Uses 0.1 when the configured value is not a number.
-            val minMoney = AppConfigHolder.mAppConfigBean.wx_smallest_money.toFloatOrNull() ?: 0.1f
+            val minMoney = AppConfigHolder.config.wx_smallest_money.toFloatOrNull() ?: 0.1f
             binding.tvMinMoney.setText("最低$minMoney" + "元")
             binding.btnCancel.setOnClickListener {
                 // Cancel reports 0 to the callback after dismissing.

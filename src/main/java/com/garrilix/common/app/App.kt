@@ -20,6 +20,11 @@ class App : Application(), ViewModelStoreOwner {
 
     override fun getViewModelStore(): ViewModelStore = appViewModelStore
 
+    /** The no-ad (VIP) state: off, unless a test sets it. */
+    var noAd = false
+
+    fun isNoAd() = noAd
+
     override fun onCreate() {
         super.onCreate()
         instance = this

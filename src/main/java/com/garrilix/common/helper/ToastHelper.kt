@@ -15,7 +15,9 @@ object ToastHelper {
     }
 
     @JvmStatic
-    fun showToast(text: String) = place(Toast.makeText(App.instance, text, Toast.LENGTH_SHORT)).show()
+    @JvmOverloads
+    fun showToast(text: String, long: Boolean = false) =
+        place(Toast.makeText(App.instance, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)).show()
 
     @JvmStatic
     fun show(text: String) = showToast(text)

@@ -8,6 +8,7 @@ import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.walk.BaiYuanListBean
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.walk.DpRewardData
 import com.garrilix.common.model.callshow.HomeTips
@@ -115,6 +116,19 @@ interface CommonApi {
 
     @GET("api/walk/rta")
     fun getRta(@Query("uid") uid: String): Call<ApiResult<RtaIsTargetBean>>
+
+    /** The week of sign-in days: {"daily_gold":[{day,gold,is_today,signed,jlsp_num}]}. */
+    @GET("api/walk/sign_data")
+    fun getSignInData(@Query("uid") uid: String): Call<ApiResult<SignInDataHomeBean>>
+
+    /** The new user's 1-yuan withdraw to the bound Alipay account. */
+    @POST("api/walk/rta_withdraw")
+    fun rtaWithdraw(@Query("uid") uid: String): Call<ApiResult<WithdrawResult>>
+
+    /** Binds the user's Alipay account by the code of an authorisation. */
+    @POST("api/walk/alipay_bind")
+    fun bindAlipay(@Query("uid") uid: String, @Query("auth_code") authCode: String): Call<ApiResult<JsonObject>>
+
     @GET("api/walk/dp_reward")
     fun getDpReward(@Query("uid") uid: String): Call<ApiResult<DpRewardData>>
 

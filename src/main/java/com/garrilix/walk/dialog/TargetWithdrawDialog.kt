@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.garrilix.common.app.App
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickThrottle
-import com.garrilix.common.utils.DensityUtil
+import unnamed.ScreenUtil
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AppConfigHolder
 import unnamed.AuthCallback
-import unnamed.Statistics
+import unnamed.EventTracker
 import unnamed.ZfbSignHelper
 
 /**
@@ -48,13 +48,13 @@ class TargetWithdrawDialog(
         ) {
             val builder = DialogUtils.builder(mActivity)
             // Size the popup to the screen
-            builder.ࡑ(DensityUtil.screenWidth(mActivity))
-            builder.ף(DensityUtil.screenHeight(mActivity))
+            builder.maxWidth(ScreenUtil.getScreenWidth(mActivity))
+            builder.maxHeight(ScreenUtil.getScreenHeight(mActivity))
             val dialog = TargetWithdrawDialog(
                 mActivity, { withdrawResultListener(it) }, { closeListener() }
             )
             builder.asCustom(dialog)
-            dialog.ݻ()
+            dialog.show()
             onPopupCreated(dialog)
         }
 
@@ -82,17 +82,17 @@ class TargetWithdrawDialog(
         if (mActivity.isDestroyed) {
             return
         }
-        Statistics.instance().onEvent(App.instance, "1yuanpopup-alipay-success")
+        EventTracker.getInstance().onEvent(App.instance, "1yuanpopup-alipay-success")
         // Clearing the flag lets the next click go straight to withdraw() instead of signing in
         // again.
-        AppConfigHolder.appConfigBean.setIs_show_zfb_sign_in(false)
-        ToastHelper.show("绑定支付宝成功")
+        AppConfigHolder.config.setIs_show_zfb_sign_in(false)
+        ToastHelper.showToast("绑定支付宝成功")
         viewModel.withdraw()
     }
 
-    override fun ף() {
-        super.ף()
-        Statistics.instance().onEvent(App.instance, "1yuanpopup-show")
+    override fun onShow() {
+        super.onShow()
+        EventTracker.getInstance().onEvent(App.instance, "1yuanpopup-show")
     }
 
     /**
@@ -102,11 +102,11 @@ class TargetWithdrawDialog(
         if (mActivity.isDestroyed) {
             return
         }
-        ToastHelper.show("未授权成功，提现失败")
+        ToastHelper.showToast("未授权成功，提现失败")
     }
 
-    override fun ཟ() {
-        super.ཟ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
 
         helper = ZfbSignHelper(mActivity, this)
@@ -114,7 +114,7 @@ class TargetWithdrawDialog(
             it.handler = WithdrawClickHandler()
             val money = run {
                 // With no config bean the amount reads "0.00元".
-                val async = AppConfigHolder.appConfigBean?.getRta_money() ?: "0.00"
+                val async = AppConfigHolder.config?.getRta_money() ?: "0.00"
                 val sb = StringBuilder().append(async).append("元").toString()
                 val span = SpannableString(sb)
                 val length = span.length
@@ -146,17 +146,17 @@ class TargetWithdrawDialog(
             // toast. A missing amount is reported as "0.00".
             if (it != null) {
                 //提现成功
-                Statistics.instance().onEvent(App.instance, "1yuanpopup-withdraw-success")
+                EventTracker.getInstance().onEvent(App.instance, "1yuanpopup-withdraw-success")
                 //拉新提现标志
-                AppConfigHolder.appConfigBean.setRta_is_tx(true)
+                AppConfigHolder.config.setRta_is_tx(true)
                 withdrawResultListener.invoke(
                     it.getMoney() ?: "0.00"
                 )
-                ToastHelper.show("支付宝成功打款${it.getMoney() ?: "0.00"}元", true)
-                ᅸ()
+                ToastHelper.showToast("支付宝成功打款${it.getMoney() ?: "0.00"}元", true)
+                dismiss()
                 return@Observer
             }
-            ToastHelper.show("支付宝打款失败，请重试")
+            ToastHelper.showToast("支付宝打款失败，请重试")
         })
     }
 
@@ -168,11 +168,11 @@ class TargetWithdrawDialog(
 
         fun onWithdrawClick() {
             // The click goes on only when isFastClick() returns true.
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.canClick()) {
                 return
             }
-            Statistics.instance().onEvent(App.instance, "1yuanpopup-withdraw")
-            AppConfigHolder.appConfigBean?.let {
+            EventTracker.getInstance().onEvent(App.instance, "1yuanpopup-withdraw")
+            AppConfigHolder.config?.let {
                 //是否绑定与否
                 if (it.isIs_show_zfb_sign_in()) {
                     helper?.signIn()
@@ -184,8 +184,8 @@ class TargetWithdrawDialog(
         }
 
         fun onCloseClick() {
-            Statistics.instance().onEvent(App.instance, "1yuanpopup-close")
-            ᅸ()
+            EventTracker.getInstance().onEvent(App.instance, "1yuanpopup-close")
+            dismiss()
             closeListener.invoke()
         }
 

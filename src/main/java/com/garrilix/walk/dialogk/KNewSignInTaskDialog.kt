@@ -15,11 +15,11 @@ import com.garrilix.walk.R
 import com.garrilix.walk.home.adapter.SignInTaskNewAdapter
 import com.garrilix.walk.utils.RemindUtils
 import com.garrilix.walk.widget.SmallTrackSwitch
-import unnamed.DimenHelper
-import unnamed.Statistics
+import com.garrilix.common.utils.DensityUtil
+import unnamed.EventTracker
 
 @SuppressLint("ViewConstructor")
-class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
+class KNewSignInTaskDialog protected constructor(context: Activity) : BaseCenterPopupView(context) {
 
     private lateinit var activity: Activity
     private lateinit var signInData: SignInDataHomeBean
@@ -35,7 +35,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
         signInData: SignInDataHomeBean,
         onSignListener: (SignInDataHomeBean.DailyGold) -> Unit,
         dismissListener: () -> Unit,
-    ) : this() {
+    ) : this(activity) {
         this.activity = activity
         this.signInData = signInData
         this.dismissListener = dismissListener
@@ -50,8 +50,8 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
         return R.layout.dialog_new_sign_in_task_k
     }
 
-    override fun ཟ() {
-        super.ཟ()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)?.let { sts ->
             sts.setShowText(false)
@@ -68,8 +68,8 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
             it.addItemDecoration(
                 GridSpacingItemDecoration(
                     4,
-                    DimenHelper.dp(4),
-                    DimenHelper.dp(10),
+                    DensityUtil.dp2px(activity, 4f),
+                    DensityUtil.dp2px(activity, 10f),
                     false
                 )
             )
@@ -124,7 +124,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
         if (isChecked != RemindUtils.instance.isEnabled(activity)) {
             if (isChecked) {
                 // The statistics event is sent only when turning the reminder on.
-                Statistics.instance().onEvent(App.instance, "homepg_signbegin_click")
+                EventTracker.getInstance().onEvent(App.instance, "homepg_signbegin_click")
             }
             RemindUtils().setEnabled(
                 39321,
@@ -132,7 +132,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
                 null,
                 isChecked
             )
-            sts.isChecked = !isChecked
+            sts.isChecked = RemindUtils.instance.isEnabled(activity)
         }
     }
 
@@ -143,16 +143,16 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
         dialog.todayGold?.let {
             // If the stored item is no longer today, the click does nothing.
             if (it.is_today()) {
-                Statistics.instance().onEvent(activity, "homepage_sign_click")
+                EventTracker.getInstance().onEvent(activity, "homepage_sign_click")
                 dialog.onSignListener.invoke(it)
-                ᅸ()
+                dismiss()
             }
         }
     }
 
     private fun onCloseClick(dialog: KNewSignInTaskDialog, view: View) {
         dialog.dismissListener.invoke()
-        ᅸ()
+        dismiss()
     }
 
 

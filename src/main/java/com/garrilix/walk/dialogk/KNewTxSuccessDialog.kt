@@ -42,8 +42,8 @@ class KNewTxSuccessDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ཟ() {
-        super.ཟ()
+    override fun onCreate() {
+        super.onCreate()
         loadAd()
         // This replaces whatever setChecked stored before this method ran.
         calendarRemindChecked = RemindUtils.instance.isEnabled(activity)
@@ -97,7 +97,7 @@ class KNewTxSuccessDialog(
             bundle.putString("Title", "客服反馈")
             intent.putExtras(bundle)
             activity.startActivity(intent)
-            ᅸ()
+            dismiss()
             return
         }
         // The first tap only turns the reminder on and relabels the button. The callback fires on
@@ -113,13 +113,13 @@ class KNewTxSuccessDialog(
             submitView.text = "继续赚钱"
         } else {
             callback.invoke(0)
-            ᅸ()
+            dismiss()
         }
     }
 
     private fun onCloseClick(dialog: KNewTxSuccessDialog, view: View) {
         callback.invoke(0)
-        ᅸ()
+        dismiss()
     }
 
     private fun loadAd() {

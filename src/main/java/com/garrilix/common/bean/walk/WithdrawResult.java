@@ -1,6 +1,6 @@
 package com.garrilix.common.bean.walk;
 
-/** The answer to a withdrawal: the amount paid out, where to (payType 1 Alipay, 2 WeChat) and what to say. */
+/** The answer to a withdrawal: the amount paid out, where to (payType 2 Alipay, else WeChat) and what to say. */
 public class WithdrawResult {
     private String money = "";
     private int payType;

@@ -11,13 +11,17 @@ import com.garrilix.common.bean.walk.BaiYuanTKEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.LoginEvent
 import com.garrilix.common.event.VerifyEvent
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.home.presenter.DpRewardPresenter
 import com.garrilix.walk.home.presenter.HomeStepPresenter
+import com.lxj.xpopup.XPopup
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -94,7 +98,7 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
     }
 
     fun onWithdrawResult(success: Boolean, result: WithdrawResult?) {
-        if (success && result != null) ToastHelper.showToast("提现成功 +${result.money}元")
+        if (success && result != null) XPopup.Builder(requireActivity()).asCustom(KNewTxSuccessDialog(requireActivity(), result) {}).show()
         presenter.loadWithdrawInfo()
     }
 
@@ -107,7 +111,11 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
 
     override fun allTasksFinished() = ToastHelper.showToast("今日任务已完成")
 
-    override fun onFloatingWidgetClick() = presenter.loadSignData()
+    override fun onFloatingWidgetClick() = presenter.loadSignInData()
+
+    /** The sign-in popup; its sign button signs today. */
+    fun showSignIn(data: SignInDataHomeBean) = XPopup.Builder(requireActivity())
+        .asCustom(KNewSignInTaskDialog(requireActivity(), data, { presenter.requestSignDay(it.getDay()) }, {})).show()
 
     override fun openMoreTasks() = presenter.loadTaskList()
 

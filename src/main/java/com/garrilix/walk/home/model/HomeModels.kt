@@ -1,7 +1,9 @@
 package com.garrilix.walk.home.model
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.ATMTaskInfo
@@ -17,11 +19,13 @@ import com.garrilix.common.bean.walk.HomeToolImageTask
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.VideoTaskInfo
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.network.ApiService
 import com.garrilix.common.network.deliver
 import com.garrilix.walk.gold.model.ChargeRewardBean
 import com.google.gson.Gson
 import billing.PayClient
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AccountManager
 import unnamed.GoldCallback
 import unnamed.ModelCallback
@@ -104,6 +108,13 @@ class SignRewardModel(private val callback: PresenterCallback<Any>) {
     fun request(uid: String) = callback.report<Any>(getRequestType()).let { (ok, fail) -> api.getSignReward(uid).deliver(ok, fail) }
 }
 
+/** The week of sign-in days, for the sign-in dialog. */
+class SignInDataModel(private val callback: PresenterCallback<Any>) {
+    fun getRequestType() = 14
+
+    fun request() = callback.report<Any>(getRequestType()).let { (ok, fail) -> api.getSignInData(uid).deliver(ok, fail) }
+}
+
 class WithdrawModel(private val callback: PresenterCallback<Any>) {
     fun getRequestType() = 9
 
@@ -173,4 +184,26 @@ class ShouQiViewModel {
 
 class BaseRequestHelper(private val callback: ModelCallback<BaseRequestModel?>) {
     fun request(type: String) = api.getBase(uid, type).deliver({ callback.onResult(it) }, { callback.onFailed(it) })
+}
+
+/** A LiveData shared by many owners that tells each observer only the values set after it came. */
+class ResultLiveData<T> : MutableLiveData<T>() {
+    private var sent = 0
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val since = sent
+        super.observe(owner) { if (sent > since) observer.onChanged(it) }
+    }
+
+    override fun setValue(value: T) {
+        sent++
+        super.setValue(value)
+    }
+}
+
+/** The new user's 1-yuan withdraw to Alipay: its result, null when it failed. */
+class LoginViewModel : BaseViewModel() {
+    val withdrawResult = ResultLiveData<WithdrawResult?>()
+
+    fun withdraw() = api.rtaWithdraw(uid).deliver({ withdrawResult.value = it }, { withdrawResult.value = null })
 }

@@ -18,6 +18,7 @@ import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
+import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.LoginEvent
@@ -25,6 +26,7 @@ import com.garrilix.common.event.VerifyEvent
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.BatteryUtils
+import com.garrilix.walk.dialog.TargetWithdrawDialog
 import com.garrilix.walk.gold.model.ChargeRewardBean
 import com.garrilix.walk.gold.model.NewHomeBatteryModel
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
@@ -35,6 +37,7 @@ import com.garrilix.walk.home.model.TaskDetailModel
 import com.garrilix.walk.home.model.UserInfoModel
 import com.garrilix.walk.home.model.RewardTaskModel
 import com.garrilix.walk.home.model.SignModel
+import com.garrilix.walk.home.model.SignInDataModel
 import com.garrilix.walk.home.model.PayModel
 import com.garrilix.walk.home.model.BatteryModel
 import com.garrilix.walk.home.model.VerifyModel
@@ -49,6 +52,7 @@ import com.garrilix.walk.home.model.WithdrawModel
 import com.garrilix.walk.home.view.HomeStepView
 import org.greenrobot.eventbus.EventBus
 import unnamed.AccountManager
+import unnamed.AppConfigHolder
 import unnamed.CountdownTimer
 import unnamed.DelayedTask
 import unnamed.GoldCallback
@@ -97,6 +101,8 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
     private var selectedRule: String = ""
 
     private val shouQiViewModel = ShouQiViewModel()
+
+    private val signInDataModel = SignInDataModel(this)
 
     /**
      * Stays -1 until setRequestCode is called.
@@ -259,7 +265,10 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         stepModel.loadHomeData(uid)
     }
 
-    override fun loadHomeData(type: Int) = loadPageData()
+    override fun loadHomeData(type: Int) {
+        if (type == 1) startLoading()
+        loadPageData()
+    }
 
     fun startLoading() {
         // Drops repeat refreshes while one is in flight. The flag is cleared only in onRtaResult,
@@ -301,6 +310,8 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
     fun loadSignData() {
         signRewardModel.request(uid)
     }
+
+    fun loadSignInData() = signInDataModel.request()
 
     /**
      * 刷新步数
@@ -429,6 +440,8 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         } else if (type == baiYuanModel.getRequestType()) {
             if (data is BaiYuanListBean)
                 EventBus.getDefault().post(BaiYuanTKEvent(data))
+        } else if (type == signInDataModel.getRequestType()) {
+            if (data is SignInDataHomeBean) fragment.showSignIn(data)
         } else if (type == taskDetailModel.getRequestType()) {
             // The task's page was seen, so its row may now offer the reward.
             stepView.reloadData()
@@ -491,6 +504,8 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         // Clears the in-flight flag and ends the refresh UI whether or not a bean came back.
         requesting = false
         stepView.onRefreshFinished()
+        if (isTargetBean?.is_target == true && !AppConfigHolder.config.isRta_is_tx() && !isActivityFinished)
+            TargetWithdrawDialog.show(activity, { loadWithdrawInfo() }, {})
     }
 
     override fun onTaskClick(listBean: HomeTask.DataBean.ListBean?) {

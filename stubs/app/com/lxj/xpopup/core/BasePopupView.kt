@@ -1,0 +1,59 @@
+// Stand-in for XPopup (com.github.li-xiaojun:XPopup), which no registry serves: popups laid over the activity's window.
+package com.lxj.xpopup.core
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.lxj.xpopup.XPopup
+
+/**
+ * A popup over the whole window of its activity (the context): a dimmed layer that takes the touches, its content
+ * made on the first show (onCreate), then onShow; dismiss takes it off (onDismiss). Resumed while shown.
+ */
+abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
+    internal var popupInfo: XPopup.Builder? = null
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    private var created = false
+
+    init {
+        setBackgroundColor(Color.parseColor("#7F000000"))
+        isClickable = true
+    }
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
+    val isShow get() = parent != null
+
+    protected abstract fun initPopupContent()
+
+    open fun show(): BasePopupView {
+        if (isShow) return this
+        if (!created) {
+            created = true
+            initPopupContent()
+            onCreate()
+        }
+        ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(-1, -1))
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        onShow()
+        return this
+    }
+
+    open fun dismiss() {
+        val parent = parent as? ViewGroup ?: return
+        parent.removeView(this)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        onDismiss()
+    }
+
+    protected open fun onCreate() {}
+
+    protected open fun onShow() {}
+
+    protected open fun onDismiss() {}
+}
