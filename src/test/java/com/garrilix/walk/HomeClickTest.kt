@@ -1,6 +1,8 @@
 package com.garrilix.walk
 
 import android.view.View
+import android.view.ViewGroup
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.*
@@ -27,19 +29,24 @@ class HomeClickTest : HomePage() {
         assertEquals(CashRedEnvelopeActivity::class.java.name, started())
     }
 
+    private fun signInPopups(view: View = activity.window.decorView): Int = when (view) {
+        is KNewSignInTaskDialog -> 1
+        is ViewGroup -> (0 until view.childCount).sumOf { signInPopups(view.getChildAt(it)) }
+        else -> 0
+    }
+
     @Test
-    fun floatingWidgetTakesSubsidyThrottled() {
+    fun floatingWidgetOpensSignInThrottled() {
         launch()
         val widget = activity.findViewById<View>(R.id.floatingWidget)!!
-        daysLater(1)
-        expectToast(SUBSIDY) { click(widget) }
-        assertEquals(80, gold())
-        daysLater(2)
         click(widget)
+        click(widget)
+        awaitMain { signInPopups() > 0 }
         settle()
-        assertEquals(80, gold())
+        assertEquals(1, signInPopups())
         pass(500)
-        expectToast(SUBSIDY) { click(widget) }
-        assertEquals(110, gold())
+        click(widget)
+        awaitMain { signInPopups() > 1 }
+        assertEquals(2, signInPopups())
     }
 }

@@ -1,6 +1,10 @@
 package com.garrilix.walk
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.common.network.ApiService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -20,6 +24,12 @@ class HomeWithdrawTest : HomePage() {
         assertEquals(3050, gold())
     }
 
+    private fun successPopup(view: View = activity.window.decorView): View? = when (view) {
+        is KNewTxSuccessDialog -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { successPopup(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
     fun withdrawWithinAndBeyondBalance() {
         launchWith3000More()
@@ -28,7 +38,9 @@ class HomeWithdrawTest : HomePage() {
         assertEquals("≈0.30元", text(R.id.tvMoney))
         EventBus.getDefault().register(this)
         try {
-            expectToast("提现成功 +0.3元") { presenter.requestWithdraw("1", "0.3") }
+            presenter.requestWithdraw("1", "0.3")
+            awaitMain { successPopup() != null }
+            assertEquals("+0.3", successPopup()!!.findViewById<TextView>(R.id.moneyTv).text.toString())
             assertEquals(50, gold())
             awaitMain { text(R.id.tvMoney) == "≈0.00元" }
             assertEquals("≈0.00元", text(R.id.tvMoney))
