@@ -5,6 +5,8 @@ import android.os.Looper
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.ApiResult
 import com.garrilix.walk.R
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,7 +28,9 @@ object ApiService {
         val url = baseUrl
         client?.takeIf { it.first == url }?.let { return it.second }
         val main = Handler(Looper.getMainLooper())
-        val api = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+        // One request at a time, so answers arrive in the order asked: a page load never lands over newer gold.
+        val http = OkHttpClient.Builder().dispatcher(Dispatcher().apply { maxRequests = 1 }).build()
+        val api = Retrofit.Builder().baseUrl(url).client(http).addConverterFactory(GsonConverterFactory.create())
             .callbackExecutor { main.post(it) }.build().create(CommonApi::class.java)
         client = url to api
         return api

@@ -167,7 +167,17 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         withdrawResultModel = WithdrawResultModel(this)
         signRewardModel = SignRewardModel(this)
         baiYuanModel = BaiYuanModel(this)
-        goldModel = GoldModel(goldListener)
+        goldModel = GoldModel(object : GoldCallback {
+            override fun onFail(msg: String?) {
+                goldListener.onFail(msg)
+            }
+
+            override fun onSuccess(bean: GoldBean?, type: String?) {
+                goldListener.onSuccess(bean, type)
+                // The task's reward is taken, so its row now reads done.
+                stepView.reloadData()
+            }
+        })
         taskDetailModel = TaskDetailModel(this)
         payModel = PayModel(this)
         refreshHelper = RefreshHelper(this)
