@@ -204,8 +204,10 @@ class PopupsTest : ToolTest() {
     fun alipayAuthorisationBeforeWithdraw() {
         targetWithdraw()
         val before = withdrawClicks()
-        click(withdrawButton)
-        click(withdrawButton)
+        idle()
+        withdrawButton.performClick()
+        withdrawButton.performClick()
+        idle()
         assertEquals(before + 1, withdrawClicks())
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         toast("未授权成功，提现失败")

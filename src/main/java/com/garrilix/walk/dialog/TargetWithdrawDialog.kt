@@ -167,7 +167,7 @@ class TargetWithdrawDialog(
     inner class WithdrawClickHandler {
 
         fun onWithdrawClick() {
-            // The click goes on only when isFastClick() returns true.
+            // The click goes on only when canClick() returns true.
             if (!ClickThrottle.canClick()) {
                 return
             }
