@@ -37,6 +37,9 @@ public final class ServerState {
     // --- walk floating reward: uid -> state (guarded by this) ---
     public final Map<String, DpRewardApi.User> dpRewardUsers = new HashMap<>();
 
+    // --- ApiRequester: uid -> the user's stored records (each list guarded by itself) ---
+    public final Map<String, java.util.List<Map<String, String>>> apiRecords = new ConcurrentHashMap<>();
+
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;
     }

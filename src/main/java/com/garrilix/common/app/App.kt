@@ -28,6 +28,7 @@ class App : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        context = this
         appContext = this
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply {
             addAction(Intent.ACTION_POWER_CONNECTED)
@@ -59,6 +60,9 @@ class App : Application(), ViewModelStoreOwner {
         const val EVENT_PAGE = "page"
 
         lateinit var instance: App
+
+        /** The application as a Context (a static field for Java). */
+        lateinit var context: Context
 
         @JvmStatic
         val mApp: App get() = instance

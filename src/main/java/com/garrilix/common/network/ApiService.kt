@@ -18,22 +18,25 @@ import retrofit2.converter.gson.GsonConverterFactory
  * the start command point it at the local backend), else the `api_base_url` string.
  */
 object ApiService {
-    private var client: Pair<String, CommonApi>? = null
+    private var client: Pair<String, Retrofit>? = null
 
     val baseUrl: String
         get() = System.getProperty("walk.api.baseUrl") ?: App.instance.getString(R.string.api_base_url)
 
+    fun api(): CommonApi = retrofit().create(CommonApi::class.java)
+
+    /** The one Retrofit for the current base URL (RetrofitClient's services use it too). */
     @Synchronized
-    fun api(): CommonApi {
+    fun retrofit(): Retrofit {
         val url = baseUrl
         client?.takeIf { it.first == url }?.let { return it.second }
         val main = Handler(Looper.getMainLooper())
         // One request at a time, so answers arrive in the order asked: a page load never lands over newer gold.
         val http = OkHttpClient.Builder().dispatcher(Dispatcher().apply { maxRequests = 1 }).build()
-        val api = Retrofit.Builder().baseUrl(url).client(http).addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor { main.post(it) }.build().create(CommonApi::class.java)
-        client = url to api
-        return api
+        val retrofit = Retrofit.Builder().baseUrl(url).client(http).addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { main.post(it) }.build()
+        client = url to retrofit
+        return retrofit
     }
 }
 

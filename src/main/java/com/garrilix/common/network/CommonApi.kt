@@ -16,9 +16,18 @@ import com.garrilix.common.model.callshow.VideoListResponse
 import retrofit2.Call
 import com.garrilix.walk.gold.model.ChargeRewardBean
 import com.google.gson.JsonObject
+import com.zzxy.httplibrary.QdResponse
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/** ApiRequester's request maps (RequestParams' parameters and headers) and its answer. */
+typealias ApiMap = Map<String, String>
+typealias ApiCall = Call<QdResponse>
 
 /** The app's backend calls. */
 interface CommonApi {
@@ -135,4 +144,54 @@ interface CommonApi {
     /** Claims the floating reward; answers the day's new state. */
     @POST("api/walk/dp_reward/claim")
     fun claimDpReward(@Query("uid") uid: String, @Query("double") double: Int): Call<ApiResult<DpRewardData>>
+
+    // ApiRequester's calls: reads are GET api/common/<name>, writes are form POSTs.
+    @GET("api/common/loadProfile") fun loadProfile(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/submitFiveFields") fun submitFiveFields(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadCategories") fun loadCategories(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postFormData5") fun postFormData5(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postForm") fun postForm(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postEmptyForm") fun postEmptyForm(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadWallet") fun loadWallet(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadSettings") fun loadSettings(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadDetailById") fun loadDetailById(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadOrders") fun loadOrders(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadUserStats") fun loadUserStats(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadItemDetail") fun loadItemDetail(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postRecord5") fun postRecord5(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadAddresses") fun loadAddresses(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/submitReport") fun submitReport(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadByKeyword") fun loadByKeyword(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadHistory") fun loadHistory(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadAccountInfo") fun loadAccountInfo(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadBalance") fun loadBalance(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postPairData") fun postPairData(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadRewards") fun loadRewards(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadVersion") fun loadVersion(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadByPair") fun loadByPair(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadSummary") fun loadSummary(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadShare") fun loadShare(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/submitFiveValues") fun submitFiveValues(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadByIndex") fun loadByIndex(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadConfig") fun loadConfig(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postEmpty") fun postEmpty(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postQuad") fun postQuad(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadRegion") fun loadRegion(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadByPhone") fun loadByPhone(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadPrize") fun loadPrize(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadSubmit") fun loadSubmit(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadVip") fun loadVip(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadCart") fun loadCart(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadFavorites") fun loadFavorites(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadNews") fun loadNews(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadSecurity") fun loadSecurity(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadByAccount") fun loadByAccount(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadAgreement") fun loadAgreement(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadByCode1") fun loadByCode1(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadByUid") fun loadByUid(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @FormUrlEncoded @POST("api/common/postHistory") fun postHistory(@HeaderMap h: ApiMap, @FieldMap p: ApiMap): ApiCall
+    @GET("api/common/loadByStatus") fun loadByStatus(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadGift") fun loadGift(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadHot") fun loadHot(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
+    @GET("api/common/loadDefault") fun loadDefault(@HeaderMap h: ApiMap, @QueryMap p: ApiMap): ApiCall
 }
