@@ -36,6 +36,8 @@ public final class ServerState {
     }
     // --- walk floating reward: uid -> state (guarded by this) ---
     public final Map<String, DpRewardApi.User> dpRewardUsers = new HashMap<>();
+    // --- answer area: uid -> state (guarded by the uid's walk user) ---
+    public final Map<String, AnswerApi.User> answerUsers = new ConcurrentHashMap<>();
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;

@@ -8,6 +8,8 @@ object AppConfigHolder {
 
 class AppConfigBean {
     var red_need_news_num = 0
+    /** The least a WeChat withdrawal may be, in yuan. */
+    var wx_smallest_money = "0.1"
     private var rta_money: String? = "1.00"
     private var is_show_zfb_sign_in = true
     private var rta_is_tx = false

@@ -5,5 +5,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.garrilix.xxcd.DataBinderMapperImpl());
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+        addMapper(new com.garrilix.answer.DataBinderMapperImpl());
+        addMapper(new com.common.withdraw.DataBinderMapperImpl());
     }
 }

@@ -17,11 +17,15 @@ class DataBindingTest : ToolTest() {
             activity.resources.openRawResource(id).use { it.readBytes().toString(Charsets.ISO_8859_1).contains("layout/${name}_0") }
         }
         val walk = setOf("item_two_sign_in_0", "item_two_sign_in_1", "layout_top_reward", "main_charge_item_layout", "dialog_target_withdraw")
-        assertEquals(20, layouts.size)
+        // The wallet's and the withdraw dialogs' bindings find their views by id: one class each, no Impl.
+        val modules = mapOf("fragment_user_wallet" to "com.garrilix.answer", "dialog_game_task" to "com.garrilix.answer",
+            "dialog_withdraw" to "com.common.withdraw", "dialog_withdraw_bind_pay" to "com.common.withdraw", "dialog_withdraw_select_pay_type" to "com.common.withdraw")
+        assertEquals(25, layouts.size)
         layouts.forEach { (name, id) ->
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), id, null, false)
-            val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
-            assertEquals(name, "com.garrilix.${if (name in walk) "walk" else "xxcd"}.databinding.$expected", binding.javaClass.name)
+            val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + if (name in modules) "Binding" else "BindingImpl"
+            val module = modules[name] ?: "com.garrilix.${if (name in walk) "walk" else "xxcd"}"
+            assertEquals(name, "$module.databinding.$expected", binding.javaClass.name)
         }
     }
 }

@@ -7,13 +7,15 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.lxj.xpopup.XPopup
 
 /**
  * A popup over the whole window of its activity (the context): a dimmed layer that takes the touches, its content
- * made on the first show (onCreate), then onShow; dismiss takes it off (onDismiss). Resumed while shown.
+ * made on the first show (onCreate), then onShow; dismiss takes it off (onDismiss). Resumed while shown; destroyed
+ * (onDestroy) with its activity.
  */
 abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
     internal var popupInfo: XPopup.Builder? = null
@@ -35,6 +37,9 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         if (isShow) return this
         if (!created) {
             created = true
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) { lifecycleRegistry.currentState = Lifecycle.State.DESTROYED; onDestroy() }
+            })
             initPopupContent()
             onCreate()
         }
@@ -56,4 +61,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     protected open fun onShow() {}
 
     protected open fun onDismiss() {}
+
+    protected open fun onDestroy() {}
 }

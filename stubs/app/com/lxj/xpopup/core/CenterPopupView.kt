@@ -11,6 +11,9 @@ import kotlin.math.min
 open class CenterPopupView(context: Context) : BasePopupView(context) {
     protected lateinit var popupImplView: View
 
+    /** The content, under the name XPopup's centre popups give it. */
+    protected val contentView get() = popupImplView
+
     protected open fun getImplLayoutId() = 0
 
     protected open fun getMaxWidth() = popupInfo?.maxWidth?.takeIf { it > 0 } ?: (resources.displayMetrics.widthPixels * 0.72f).toInt()

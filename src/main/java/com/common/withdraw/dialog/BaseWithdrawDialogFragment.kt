@@ -40,8 +40,8 @@ import me.hgj.jetpackmvvm.network.manager.NetworkStateManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdCallback
-import unnamed.AdRequest
+import unnamed.AdRequestBuilder
+import unnamed.AdRequestCallback
 import unnamed.DismissListener
 
 /**
@@ -308,12 +308,12 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     fun showRewardAd(activity: Activity, slotIndex: Int) {
         // Created once and reused, bound to the activity from the first call.
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.create(activity)
+            adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         }
-        val adRequest = AdRequest(activity, 5000)
+        val adRequest = AdRequestBuilder(activity, 5000)
         adRequest.setSlot(slotIndex, "", "")
         adRequest.setListener(null)
-        adPresenter?.showAd(activity, adRequest.build(), AdCallback(adRequest))
+        adPresenter?.showAd(activity, adRequest.build(), AdRequestCallback(adRequest))
     }
 
     private fun showPayBindDialog(type: Int) {

@@ -62,6 +62,19 @@ class App : Application(), ViewModelStoreOwner {
 
         @JvmStatic
         val mApp: App get() = instance
+
+        val context: Context get() = instance
+
+        /** The width of the app's centred popups, in dp. */
+        const val popupWidth = 300f
+
+        val isDebug get() = instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+        /** Set while the person is sent to another app (an authorisation) and the screen waits for its answer. */
+        private var waiting = false
+
+        @JvmStatic
+        fun setWaiting(waiting: Boolean) { this.waiting = waiting }
     }
 }
 

@@ -7,6 +7,8 @@ public class WithdrawEvent {
     private WithdrawResult withdrawResult;
     private boolean result;
     private String message = "";
+    /** Set when the event ends an ad step of the withdraw flow named by it, rather than a withdrawal. */
+    private String type;
 
     public WithdrawResult getWithdrawResult() { return withdrawResult; }
     public void setWithdrawResult(WithdrawResult withdrawResult) { this.withdrawResult = withdrawResult; }
@@ -14,4 +16,6 @@ public class WithdrawEvent {
     public void setResult(boolean result) { this.result = result; }
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
 }

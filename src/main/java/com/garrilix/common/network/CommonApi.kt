@@ -11,6 +11,10 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.walk.DpRewardData
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.GameTaskResultBean
+import com.common.withdraw.tixian.AtmInfo
 import com.garrilix.common.model.callshow.HomeTips
 import com.garrilix.common.model.callshow.VideoListResponse
 import retrofit2.Call
@@ -135,4 +139,47 @@ interface CommonApi {
     /** Claims the floating reward; answers the day's new state. */
     @POST("api/walk/dp_reward/claim")
     fun claimDpReward(@Query("uid") uid: String, @Query("double") double: Int): Call<ApiResult<DpRewardData>>
+
+    /** The answer wallet: balance, bound accounts, lives, the withdraw tiers. */
+    @GET("api/answer/wallet")
+    fun getWallet(@Query("uid") uid: String): Call<ApiResult<AnswerWithdrawBean.Result>>
+
+    /** A tier's withdrawal: type 1 asks, type 2 pays; pay_type 1 WeChat, 2 Alipay. */
+    @POST("api/answer/withdraw")
+    fun answerWithdraw(
+        @Query("uid") uid: String, @Query("type") type: String, @Query("withdraw_id") withdrawId: String,
+        @Query("pay_type") payType: String
+    ): Call<ApiResult<AnswerWithdrawBean.WithdrawData>>
+
+    /** Takes lives: free 0 the limited activity's ({"bmStatus":"1"}), 1 the day's free ones. */
+    @POST("api/answer/lives")
+    fun takeLives(@Query("uid") uid: String, @Query("free") free: Int): Call<ApiResult<JsonObject>>
+
+    @POST("api/answer/wx_bind")
+    fun bindWx(@Query("uid") uid: String, @Query("code") code: String): Call<ApiResult<JsonObject>>
+
+    @POST("api/answer/phone")
+    fun verifyPhone(@Query("uid") uid: String, @Query("token") token: String, @Query("phone") phone: String): Call<ApiResult<JsonObject>>
+
+    @POST("api/answer/captcha")
+    fun verifyCaptcha(
+        @Query("uid") uid: String, @Query("validate") validate: String, @Query("captcha_id") captchaId: String
+    ): Call<ApiResult<AnswerWithdrawBean.CaptchaData>>
+
+    /** The user's withdrawals, newest first: [{money, payType, time}]. */
+    @GET("api/answer/withdrawals")
+    fun getWithdrawals(@Query("uid") uid: String): Call<ApiResult<List<JsonObject>>>
+
+    @GET("api/answer/tasks")
+    fun getGameTasks(@Query("uid") uid: String, @Query("tab") tab: String): Call<ApiResult<GameTaskBean.Result>>
+
+    @POST("api/answer/task_claim")
+    fun claimGameTask(@Query("uid") uid: String, @Query("task_id") taskId: String): Call<ApiResult<GameTaskResultBean.Result>>
+
+    /** The ATM withdrawal: the whole balance. */
+    @GET("api/answer/atm")
+    fun getAtmInfo(@Query("uid") uid: String): Call<ApiResult<AtmInfo>>
+
+    @POST("api/answer/atm_withdraw")
+    fun atmWithdraw(@Query("uid") uid: String, @Query("pay_type") payType: String): Call<ApiResult<AnswerWithdrawBean.WithdrawData>>
 }

@@ -27,11 +27,12 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         private val pending = HashMap<Int, Fragment>()
 
         @JvmStatic
-        fun start(fragment: Fragment, activity: Activity?) {
+        fun start(fragment: Fragment, activity: Context?) {
             val context: Context = activity ?: return
             val id = ids.incrementAndGet()
             pending[id] = fragment
-            context.startActivity(Intent(context, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, id))
+            context.startActivity(Intent(context, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, id)
+                .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
         }
     }
 }

@@ -134,6 +134,7 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWithdraw(event: WithdrawEvent) {
+        if (event.type != null) return
         if (event.result) onWithdrawResult(true, event.withdrawResult) else ToastHelper.showToast(event.message)
     }
 

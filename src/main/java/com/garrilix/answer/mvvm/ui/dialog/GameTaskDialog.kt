@@ -22,7 +22,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.EventTracker
-import unnamed.SizeUtil
+import unnamed.dp2px
 
 @SuppressLint("ViewConstructor")
 class GameTaskDialog(
@@ -67,6 +67,7 @@ class GameTaskDialog(
             type = 1
             vm = viewModel
             click = TabClickHandler()
+            retry = this@GameTaskDialog
             refreshLayout.setOnRefreshListener {
                 onRefreshTriggered(this)
             }
@@ -94,7 +95,7 @@ class GameTaskDialog(
     }
 
     private fun onTaskButtonClick(view: View, position: Int) {
-        if(!ClickThrottle.isAllowed()) return
+        if(!ClickThrottle.canClick()) return
 
         val step = gameTaskAdapter.getItem(position)
         when (view.id) {
@@ -135,7 +136,7 @@ class GameTaskDialog(
             this?.layoutManager = LinearLayoutManager(this?.context)
             this?.addItemDecoration(
                 LinearSpacingItemDecoration(
-                    SizeUtil.dp(8), 0, false)
+                    dp2px(8), 0, false)
             )
             this?.adapter = gameTaskAdapter
         }

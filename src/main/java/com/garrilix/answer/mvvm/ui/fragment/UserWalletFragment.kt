@@ -11,13 +11,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
-import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
-import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
@@ -32,12 +31,13 @@ import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.WalletConstants
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.network.BindZfbCallback
+import com.garrilix.common.network.Retryable
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.RouterUtils
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -47,18 +47,18 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdCallback
-import unnamed.AdRequest
-import unnamed.RetryCallback
+import unnamed.AdRequestBuilder
+import unnamed.AdRequestCallback
+import unnamed.AuthCallback
 import unnamed.StatusBarUtils
 import unnamed.LogUtils
 import unnamed.ViewUtils
-import unnamed.WalletHelper
+import unnamed.ZfbSignHelper
 import unnamed.dp2px
 import unnamed.setClickListener
 
-class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(),
-    BindZfbCallback, RetryCallback {
+class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(),
+    AuthCallback, Retryable {
 
     private val withdrawTaskAdapter by lazy {
         WithdrawTaskAdapter()
@@ -76,7 +76,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private var limitedActivityPopup: BasePopupView? = null
     private var energyOverPopup: BasePopupView? = null
 
-    private var walletHelper: WalletHelper? = null
+    private var walletHelper: ZfbSignHelper? = null
 
     /**
      * withdrawType stays -1 and selectedIndex stays -1 until a withdrawable row is clicked.
@@ -91,10 +91,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     //初始化 View
     override fun initView(savedInstanceState: Bundle?) {
         // EventBus registration is paired with the unregister in onDestroyView. The subscribers
-        // also check isViewDestroyed.
+        // also check isDetachedOrDestroyed().
         EventBus.getDefault().register(this)
         mDatabind.includeTitle.root.setBackgroundColor(Color.WHITE)
-        walletHelper = WalletHelper(activity, this)
+        walletHelper = ZfbSignHelper(requireActivity(), this)
         initStatusBar()
         initYiDunAuth()
         initRecyclerView()
@@ -110,7 +110,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.walletData.observe(this) { resource ->
             mDatabind.result = resource
             mDatabind.refreshLayout.isRefreshing = false
-            if (isViewDestroyed) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             if (resource == null) {
                 return@observe
             }
@@ -137,7 +137,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         //提现
         mViewModel.withdrawData.observe(this) { resultBean ->
-            if (isViewDestroyed) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             // The withdrawal runs in two phases, and isWxWithdraw tells them apart. While it is
             // false, this response answers the type "1" request. A non-null result flips it to
             // true and moves on to the ad (when jlsp_num is 1) or to the captcha check. Once it is
@@ -154,14 +154,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     needRefresh = true
                     showWithdrawAccountDialog(withdrawType)
                     refreshData()
-                } else if (!TextUtils.isEmpty(null)) {
-                    ToastHelper.show("")
+                } else {
+                    isWxWithdraw = false
                 }
             }
         }
         //冲关领取红包状态
         mViewModel.bmStatus.observe(this) { type ->
-            if (isViewDestroyed) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             // Setting bmCgStatus to 2 locally makes goToWithdrawOrDetail skip the activity dialog
             // and open AnswerQYActivity without waiting for a refresh.
             if (TextUtils.equals(type, "1")) {
@@ -196,7 +196,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.phoneVerifyData.observe(this) {
-            if (isViewDestroyed) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             if (it) {
                 // The phone flag is cleared on the row and on the rule, so the next withdrawal of
                 // this row skips phone verification.
@@ -207,7 +207,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             } else {
                 //提交失败 再次请求认证
                 YiDunAuthUtil.getInstance().checkAuth(activity!!) {
-                    if (!isViewDestroyed) {
+                    if (!isDetachedOrDestroyed()) {
                         openMessageAuthActivity()
                     }
                 }
@@ -215,7 +215,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.captchaData.observe(this) { result ->
-            if (isViewDestroyed) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             if (result.result == true) {
                 // Both copies of the captcha flag are cleared, so a repeat click on this row goes
                 // straight to the request. The flow then continues like a click: phone check if
@@ -232,7 +232,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.captchaErrorData.observe(this) { result ->
-            if (isViewDestroyed) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             result?.run {
                 // When the server reports the captcha as expired, the shared instance is
                 // destroyed. Any exception from that call is caught and printed.
@@ -255,7 +255,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWxEvent(event: BindWXEvent?) {
-        if (isViewDestroyed) return
+        if (isDetachedOrDestroyed()) return
         if (event != null) {
             // Only binds whose position matches this wallet screen are handled. The position
             // arrives as a string, so the constant is turned into text before comparing.
@@ -271,11 +271,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      */
     private fun initStatusBar() {
         // 设置状态栏透明
-        StatusBarUtils.setTransparent(activity)
+        StatusBarUtils.setStatusBarTransparent(requireActivity())
         // 设置状态栏为浅色模式
-        StatusBarUtils.setLightMode(activity)
+        StatusBarUtils.setLightStatusBar(requireActivity())
         // 设置间距
-        ViewUtils.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
+        ViewUtils.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(requireActivity()))
     }
 
     /**
@@ -286,13 +286,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) return
         //初始化认证信息
         YiDunAuthUtil.getInstance().checkAuth(activity!!) {
-            if (!isViewDestroyed) openMessageAuthActivity()
+            if (!isDetachedOrDestroyed()) openMessageAuthActivity()
         }
     }
 
     private fun checkPhonePermissionAndWithdraw() {
-        if (isViewDestroyed) return
-        if (!ClickThrottle.isFast()) return
+        if (isDetachedOrDestroyed()) return
+        if (!ClickThrottle.canClick()) return
         //校验 电话权限
         requestPhonePermissions()
     }
@@ -320,7 +320,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // This is a fallback: the spinner stops after 4000 ms even if no data arrives. The
             // view may be gone by then, hence the check.
             mDatabind.root.postDelayed({
-                if (isViewDestroyed) return@postDelayed
+                if (isDetachedOrDestroyed()) return@postDelayed
                 mDatabind.refreshLayout.isRefreshing = false
             }, 4000)
         }
@@ -346,7 +346,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 withdrawType = 2
                 if (isBindZfb == false) {
                     App.setWaiting(true)
-                    walletHelper?.showBindDialog()
+                    walletHelper?.signIn()
                     return
                 }
             }
@@ -480,9 +480,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     override fun onRuleClick() {
                         val activityRuleUrl = withdrawResult?.ctivity_rules_link
                         if (!TextUtils.isEmpty(activityRuleUrl)) {
-                            val intent = Intent(context, WebActivity::class.java)
+                            val intent = Intent(context, WebViewActivity::class.java)
                             val bundle = bundleOf()
-                            bundle.putString("web_url", activityRuleUrl)
+                            bundle.putString("Url", activityRuleUrl)
                             bundle.putBoolean("web_titlebar_bg_is_alpha", true)
                             intent.putExtras(bundle)
                             activity?.startActivity(intent)
@@ -596,7 +596,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 val intent = Intent(activity, AnswerQYActivity::class.java)
                 startActivity(intent)
             } else {
-                BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), activity)
+                BaseReplaceFragmentActivity.start(Class.forName("com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment").newInstance() as Fragment, activity)
             }
         } else {
             // With no lives left, the free energy dialog is offered only while video_day_num is
@@ -628,7 +628,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (adPresenter == null) {
             adPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
         }
-        val adRequest = AdRequest(requireActivity(), 1014).apply {
+        val adRequest = AdRequestBuilder(requireActivity(), 1014).apply {
             // onUserWalletWithdrawEvent checks this same constant before it resumes the
             // withdrawal.
             addParam(
@@ -640,7 +640,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         adPresenter?.showAd(
             requireActivity(),
-            adRequest.build(), AdCallback(adRequest)
+            adRequest.build(), AdRequestCallback(adRequest)
         )
     }
 
@@ -679,14 +679,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
-        if (isViewDestroyed) return
+        if (isDetachedOrDestroyed()) return
         //用户认证成功 刷新数据并重新提现
         event?.let {
             // After a successful verification, the data is reloaded and the withdrawal goes on
             // without the captcha check.
             if (it.isSuccess) {
                 refreshData()
-                requestWithdraw(false)
+                if (ruleItem != null) requestWithdraw(false)
             }
         }
     }
@@ -709,8 +709,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         refreshData()
     }
 
-    override fun onBindZfbSuccess() {
-        if (isViewDestroyed) return
+    override fun onBindSuccess() {
+        if (isDetachedOrDestroyed()) return
         ToastHelper.show("绑定支付宝成功")
         // Without a selected rule there is no withdrawal to resume, so only the toast is shown.
         if (ruleItem == null) return
@@ -723,8 +723,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
     }
 
-    override fun onBindZfbFail(errorMessage: String) {
-        if (isViewDestroyed) return
+    override fun onAuthFailed(errorMessage: String?) {
+        if (isDetachedOrDestroyed()) return
         ToastHelper.show("绑定支付宝失败，请稍后再试！")
     }
 
@@ -756,10 +756,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             YiDunAuthUtil.getInstance().setPermissionCallback { token: String, mobilePhone: String ->
                 //校验手机号
                 if (token.isNotEmpty() && mobilePhone.isNotEmpty()) {
-                    if (!isViewDestroyed) mViewModel.verifyPhone(token, mobilePhone)
+                    if (!isDetachedOrDestroyed()) mViewModel.verifyPhone(token, mobilePhone)
                 } else {
                     //认证失败   重新打开认证页面
-                    if (!isViewDestroyed) openMessageAuthActivity()
+                    if (!isDetachedOrDestroyed()) openMessageAuthActivity()
                 }
             }
         } else {
@@ -783,10 +783,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 YiDunAuthUtil.getInstance().setPermissionCallback { token: String, mobilePhone: String ->
                     //校验手机号
                     if (token.isNotEmpty() && mobilePhone.isNotEmpty()) {
-                        if (!isViewDestroyed) mViewModel.verifyPhone(token, mobilePhone)
+                        if (!isDetachedOrDestroyed()) mViewModel.verifyPhone(token, mobilePhone)
                     } else {
                         //认证失败 打开认证页面
-                        if (!isViewDestroyed) openMessageAuthActivity()
+                        if (!isDetachedOrDestroyed()) openMessageAuthActivity()
                     }
                 }
             }
@@ -794,6 +794,6 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = UserWalletFragment::class.java.simpleName
     }
 }

@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.view.binder
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,8 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.MainChargeItemLayoutBinding
 import com.garrilix.walk.gold.model.ChargeRewardBean
 import com.garrilix.common.utils.BatteryUtils
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import me.drakeet.multitype.ItemViewBinder
 import unnamed.HeaderTaskListener
 import unnamed.StepViewListener
@@ -44,6 +47,7 @@ class HomeUserInfoBinder(private val listener: HeaderTaskListener) : LayoutBinde
         holder.text(R.id.tvNickname).text = data.nickname
         holder.text(R.id.tvGold).text = "${data.gold}金币"
         holder.text(R.id.tvMoney).text = "≈${data.money}元"
+        holder.text(R.id.tvMoney).setOnClickListener { BaseReplaceFragmentActivity.start(UserWalletFragment(), it.context as? Activity) }
         holder.text(R.id.tvSteps).text = "${data.steps}步"
         val tasks = holder.itemView.findViewById<LinearLayout>(R.id.headerTasks)
         tasks.removeAllViews()
