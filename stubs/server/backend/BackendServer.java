@@ -40,6 +40,7 @@ public final class BackendServer {
             WalkApi.register(router, state);
             DpRewardApi.register(router, state);
             ApiRequesterApi.register(router, state);
+            AnswerApi.register(router, state);
             // Later features register their routes here the same way.
 
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
