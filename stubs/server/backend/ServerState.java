@@ -36,6 +36,8 @@ public final class ServerState {
     }
     // --- walk floating reward: uid -> state (guarded by this) ---
     public final Map<String, DpRewardApi.User> dpRewardUsers = new HashMap<>();
+    // --- idiom game: uid -> progress (guarded by this) ---
+    public final Map<String, IdiomApi.User> idiomUsers = new HashMap<>();
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;

@@ -30,6 +30,9 @@ object StatusBarUtils {
     }
 
     @JvmStatic
+    fun setStatusBarColor(activity: Activity) { activity.window.statusBarColor = Color.WHITE }
+
+    @JvmStatic
     fun initImmersive(activity: Activity) {
         setTransparentStatus(activity.window)
         keepImmersive(activity)

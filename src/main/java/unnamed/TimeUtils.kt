@@ -11,4 +11,7 @@ object TimeUtils {
     @JvmStatic
     fun getStringByFormat(millis: Long, format: String): String =
         SimpleDateFormat(format, Locale.getDefault()).format(Date(millis))
+
+    @JvmStatic
+    fun isToday(millis: Long) = getStringByFormat(millis, formatYmd) == getStringByFormat(System.currentTimeMillis(), formatYmd)
 }

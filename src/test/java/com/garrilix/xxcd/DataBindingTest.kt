@@ -16,8 +16,9 @@ class DataBindingTest : ToolTest() {
         val layouts = R.layout::class.java.fields.map { it.name to it.getInt(null) }.filter { (name, id) ->
             activity.resources.openRawResource(id).use { it.readBytes().toString(Charsets.ISO_8859_1).contains("layout/${name}_0") }
         }
-        val walk = setOf("item_two_sign_in_0", "item_two_sign_in_1", "layout_top_reward", "main_charge_item_layout", "dialog_target_withdraw")
-        assertEquals(20, layouts.size)
+        val walk = setOf("item_two_sign_in_0", "item_two_sign_in_1", "layout_top_reward", "main_charge_item_layout", "dialog_target_withdraw",
+            "fragment_answer_pic_guess_idiom", "fragment_wallpaper_detail")
+        assertEquals(22, layouts.size)
         layouts.forEach { (name, id) ->
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), id, null, false)
             val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"

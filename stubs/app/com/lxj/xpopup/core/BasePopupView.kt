@@ -22,7 +22,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     init {
         setBackgroundColor(Color.parseColor("#7F000000"))
-        isClickable = true
+        setOnClickListener { if (popupInfo?.dismissOnTouchOutside != false) dismiss() }
     }
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
@@ -36,6 +36,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         if (!created) {
             created = true
             initPopupContent()
+            popupInfo?.shadowBgColor?.let { setBackgroundColor(it) }
             onCreate()
         }
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(-1, -1))

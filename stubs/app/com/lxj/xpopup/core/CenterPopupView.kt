@@ -18,7 +18,7 @@ open class CenterPopupView(context: Context) : BasePopupView(context) {
     protected open fun getMaxHeight() = popupInfo?.maxHeight?.takeIf { it > 0 } ?: resources.displayMetrics.heightPixels
 
     override fun initPopupContent() {
-        popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
+        popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false).apply { isClickable = true }
         addView(popupImplView, LayoutParams(popupImplView.layoutParams).apply { gravity = Gravity.CENTER })
     }
 

@@ -60,6 +60,8 @@ class App : Application(), ViewModelStoreOwner {
 
         lateinit var instance: App
 
+        val context: Context get() = instance
+
         @JvmStatic
         val mApp: App get() = instance
     }

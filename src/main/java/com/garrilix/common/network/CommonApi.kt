@@ -3,6 +3,9 @@ package com.garrilix.common.network
 import com.garrilix.common.bean.ApiResult
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.IdentifyWordsRedBean
+import com.garrilix.common.bean.PictureMatchWordsBean
+import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.walk.BaiYuanListBean
@@ -135,4 +138,17 @@ interface CommonApi {
     /** Claims the floating reward; answers the day's new state. */
     @POST("api/walk/dp_reward/claim")
     fun claimDpReward(@Query("uid") uid: String, @Query("double") double: Int): Call<ApiResult<DpRewardData>>
+
+    @GET("api/idiom/question")
+    fun getIdiomQuestion(@Query("uid") uid: String): Call<ApiResult<PictureMatchWordsBean>>
+
+    @POST("api/idiom/next")
+    fun nextIdiomQuestion(@Query("uid") uid: String): Call<ApiResult<PictureMatchWordsBean>>
+
+    /** Claims an idiom-game red packet: type one, all or cai. */
+    @POST("api/idiom/reward")
+    fun claimIdiomReward(@Query("uid") uid: String, @Query("type") type: String, @Query("did") did: String): Call<ApiResult<IdentifyWordsRedBean>>
+
+    @GET("api/wallpaper/list")
+    fun getWallpapers(@Query("uid") uid: String): Call<ApiResult<WallpaperListModel.Result>>
 }

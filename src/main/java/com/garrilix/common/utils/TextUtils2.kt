@@ -11,5 +11,11 @@ object TextUtils2 {
     fun showSuccess(text: String) = ToastHelper.showToast(text)
 
     @JvmStatic
+    fun showMessage(text: String) = ToastHelper.showToast(text)
+
+    @JvmStatic
+    fun showStatus(text: String) = ToastHelper.showToast(text)
+
+    @JvmStatic
     fun showToast(text: String) = ToastHelper.showToast(text)
 }

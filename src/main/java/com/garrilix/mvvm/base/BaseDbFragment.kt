@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.common.app.App
 import java.lang.reflect.ParameterizedType
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -65,4 +66,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
         !isAdded || isDetached || view == null || activity?.isFinishing != false
 
     fun isFragmentInvalid(): Boolean = isDetachedOrDestroyed()
+
+    /** Ads are left out for a VIP (no-ad) user and while the screen is hidden. */
+    fun isVipOrHidden(): Boolean = App.instance.isNoAd() || isHidden
 }

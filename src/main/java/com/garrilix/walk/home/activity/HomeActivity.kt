@@ -8,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
+import com.garrilix.walk.home.fragment.EmptyFragment
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.garrilix.xxcd.ui.fragment.ChargeRecordFragment
 import com.garrilix.xxcd.ui.fragment.ToolLocalSoundFragment
 import com.garrilix.xxcd.ui.fragment.ToolMainFragment
@@ -22,7 +25,10 @@ class HomeActivity : AppCompatActivity() {
         R.string.walk_tab_tool to { ToolMainFragment() },
         R.string.walk_tab_anim to { ToolVideoTypeListFragment() },
         R.string.walk_tab_record to { ChargeRecordFragment() },
-        R.string.walk_tab_sound to { ToolLocalSoundFragment() }
+        R.string.walk_tab_sound to { ToolLocalSoundFragment() },
+        R.string.walk_tab_idiom to { AnswerPicGuessIdiomFragment() },
+        R.string.walk_tab_wallpaper to { WallpaperListFragment() },
+        R.string.walk_tab_mine to { EmptyFragment() }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

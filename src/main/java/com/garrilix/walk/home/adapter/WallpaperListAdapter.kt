@@ -22,7 +22,7 @@ class WallpaperListAdapter : BaseQuickAdapter<WallpaperListModel.Result.MyList, 
      */
     override fun convert(holder: BaseViewHolder, item: WallpaperListModel.Result.MyList) {
         holder.getView<ImageView>(R.id.ivWallpaperList).let {
-            BatteryIconLoader.load(
+            BatteryIconLoader.loadWithCorner(
                 context,
                 item.img,
                 it,

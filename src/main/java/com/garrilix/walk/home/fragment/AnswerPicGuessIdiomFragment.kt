@@ -40,13 +40,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventTracker
-import unnamed.RewardAdCallback
-import unnamed.RewardAdHelper
+import unnamed.AdRequestBuilder
+import unnamed.AdRequestCallback
 import unnamed.SoundPlayer
 import unnamed.SpHelper
 import unnamed.StatusBarUtils
 import unnamed.TimeUtils
-import unnamed.ViewUtils
+import unnamed.ViewSizeHelper
 
 class AnswerPicGuessIdiomFragment :
     BaseDbFragment<AnswerPicGuessIdiomViewModel, FragmentAnswerPicGuessIdiomBinding>() {
@@ -218,13 +218,13 @@ class AnswerPicGuessIdiomFragment :
         if (redPaperPresenter == null) {
             redPaperPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
-        val build = RewardAdHelper(mActivity, rewardVideoParam.type)
+        val build = AdRequestBuilder(mActivity, rewardVideoParam.type)
         build.setPosition(rewardVideoParam.position, rewardVideoParam.taskId, rewardVideoParam.did)
-        build.setListener(null)
-        redPaperPresenter?.show(
+        build.listener = null
+        redPaperPresenter?.showAd(
             mActivity,
             build.build(),
-            RewardAdCallback(build)
+            AdRequestCallback(build)
         )
     }
 
@@ -404,9 +404,9 @@ class AnswerPicGuessIdiomFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.clickHandler = ClickHandler()
-        StatusBarUtils.setLightMode(mActivity)
+        StatusBarUtils.setLightStatusBar(mActivity)
         StatusBarUtils.setStatusBarColor(mActivity)
-        ViewUtils.adjust(
+        ViewSizeHelper.setHeight(
             mDatabind.flTranslucent,
             StatusBarUtils.getStatusBarHeight(mActivity)
         )
@@ -461,7 +461,7 @@ class AnswerPicGuessIdiomFragment :
             delay(delayTime)
             // 新一轮答题重新开放交互与选中态
             answerLocked = false
-            guessAdapter.ވ(entityList)
+            guessAdapter.setList(entityList)
         }
     }
 
@@ -480,8 +480,8 @@ class AnswerPicGuessIdiomFragment :
         )
 
         XPopup.Builder(mActivity)
-            .Ⴣ(Color.parseColor("#CC000000"))
-            .ల(false)
+            .shadowBgColor(Color.parseColor("#CC000000"))
+            .dismissOnTouchOutside(false)
             .asCustom(
                 PicGuessIdiomRedDialog(
                     mActivity,
@@ -521,8 +521,8 @@ class AnswerPicGuessIdiomFragment :
         // includes this answer.
         rightAnswerCount++
         XPopup.Builder(mActivity)
-            .ల(false)
-            .Ⴣ(Color.parseColor("#CC000000"))
+            .dismissOnTouchOutside(false)
+            .shadowBgColor(Color.parseColor("#CC000000"))
             .asCustom(
                 PicGuessIdiomNextDialog(
                     mActivity,
@@ -550,7 +550,7 @@ class AnswerPicGuessIdiomFragment :
 
     private fun showInterstitialAd(positionId: Int) {
         if (isVipOrHidden()) return
-        InterFullSinglePresenter.getInstance(mActivity).show(positionId, mActivity)
+        InterFullSinglePresenter.getPresenter(mActivity).showAd(positionId, mActivity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -659,7 +659,7 @@ class AnswerPicGuessIdiomFragment :
             pictureMatchWords.qestion.mixedCharacter.forEach {
                 entityList.add(IdiomWordItem(text = it))
             }
-            answerAdapter.ވ(entityList)
+            answerAdapter.setList(entityList)
 
             // 每日第一次断层更新
             if (!TimeUtils.isToday(SpHelper.getLong("PIC_GUESS_IDIOM_SAVE_TIME"))) {
@@ -715,8 +715,8 @@ class AnswerPicGuessIdiomFragment :
 
     private fun showFinishDialog() {
         XPopup.Builder(mActivity)
-            .ల(false)
-            .Ⴣ(Color.parseColor("#CC000000"))
+            .dismissOnTouchOutside(false)
+            .shadowBgColor(Color.parseColor("#CC000000"))
             .asCustom(
                 PicGuessIdiomFinishDialog(mActivity) {
                     SpHelper.putBoolean("PIC_GUESS_IDIOM_FINISH_ALL", true)

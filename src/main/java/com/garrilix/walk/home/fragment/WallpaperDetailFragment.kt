@@ -167,7 +167,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
 
 
     private fun refreshAdapter() {
-        wallpaperDetailAdapter.ވ(list)
+        wallpaperDetailAdapter.setList(list)
         // This always scrolls to the start position from the arguments, because that field is
         // never changed after initView.
         _rvWallpaper.scrollToPosition(position)
@@ -236,7 +236,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.click = ClickProxy()
-        StatusBarUtils.setTranslucentStatusBar(mActivity)
+        StatusBarUtils.setStatusBarTransparent(mActivity)
         ViewSizeHelper.setHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
 
         arguments?.let {
@@ -251,7 +251,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         initRecyclerView()
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun Ⴃ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+
+object ViewSizeHelper {
+    @JvmStatic
+    fun setHeight(view: View, height: Int) {
+        view.layoutParams = view.layoutParams.apply { this.height = height }
+    }
+}
