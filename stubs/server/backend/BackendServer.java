@@ -41,6 +41,7 @@ public final class BackendServer {
             DpRewardApi.register(router, state);
             ApiRequesterApi.register(router, state);
             AnswerApi.register(router, state);
+            IdiomApi.register(router, state);
             // Later features register their routes here the same way.
 
             ExecutorService executor = Executors.newCachedThreadPool(r -> {

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.os.Bundle
 import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.event.TaskDoneEvent
 import com.garrilix.common.event.WalletConstants
 import com.garrilix.common.event.WithdrawEvent
 import org.greenrobot.eventbus.EventBus
@@ -12,6 +13,16 @@ class AdRequestBuilder(val activity: Activity, val position: Int) {
     private val params = Bundle()
     @JvmField
     var listener: AdRequestCallback? = null
+    /** The reward this ad earns once watched (a RewardPositions value, 0 none), with its ids. */
+    var reward = 0
+    var did: String? = null
+    var taskId: String? = null
+
+    fun setPosition(reward: Int, taskId: String?, did: String?) {
+        this.reward = reward
+        this.taskId = taskId
+        this.did = did
+    }
 
     fun addParam(key: String, value: String, extra: String) = apply { params.putString(key, value + extra) }
 
@@ -29,11 +40,12 @@ class AdRequestBuilder(val activity: Activity, val position: Int) {
 }
 
 /**
- * Told when the ad of [request] was watched to the end; passes it on to the request's listener, and ends the
- * withdraw flow's ad steps: a slot as ContinueEvent, the wallet's interstitial as WithdrawEvent.
+ * Told when the ad of [request] was watched to the end: posts its reward (TaskDoneEvent), tells the request's
+ * listener, and ends the withdraw flow's ad steps: a slot as ContinueEvent, the wallet's interstitial as WithdrawEvent.
  */
 open class AdRequestCallback(private val request: AdRequestBuilder) {
     open fun onAdComplete(position: Int) {
+        if (request.reward != 0) EventBus.getDefault().post(TaskDoneEvent(request.reward, request.did))
         request.listener?.onAdComplete(position)
         val params = request.build()
         if (params.containsKey(AdRequestBuilder.SLOT)) EventBus.getDefault().post(ContinueEvent(params.getInt(AdRequestBuilder.SLOT)))

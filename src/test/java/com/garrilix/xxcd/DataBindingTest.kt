@@ -16,11 +16,12 @@ class DataBindingTest : ToolTest() {
         val layouts = R.layout::class.java.fields.map { it.name to it.getInt(null) }.filter { (name, id) ->
             activity.resources.openRawResource(id).use { it.readBytes().toString(Charsets.ISO_8859_1).contains("layout/${name}_0") }
         }
-        val walk = setOf("item_two_sign_in_0", "item_two_sign_in_1", "layout_top_reward", "main_charge_item_layout", "dialog_target_withdraw")
+        val walk = setOf("item_two_sign_in_0", "item_two_sign_in_1", "layout_top_reward", "main_charge_item_layout", "dialog_target_withdraw",
+            "fragment_answer_pic_guess_idiom", "fragment_wallpaper_detail")
         // The wallet's and the withdraw dialogs' bindings find their views by id: one class each, no Impl.
         val modules = mapOf("fragment_user_wallet" to "com.garrilix.answer", "dialog_game_task" to "com.garrilix.answer",
             "dialog_withdraw" to "com.common.withdraw", "dialog_withdraw_bind_pay" to "com.common.withdraw", "dialog_withdraw_select_pay_type" to "com.common.withdraw")
-        assertEquals(25, layouts.size)
+        assertEquals(27, layouts.size)
         layouts.forEach { (name, id) ->
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), id, null, false)
             val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + if (name in modules) "Binding" else "BindingImpl"

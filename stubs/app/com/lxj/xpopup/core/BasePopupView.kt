@@ -24,7 +24,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     init {
         setBackgroundColor(Color.parseColor("#7F000000"))
-        isClickable = true
+        setOnClickListener { if (popupInfo?.dismissOnTouchOutside != false) dismiss() }
     }
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
@@ -41,6 +41,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
                 if (event == Lifecycle.Event.ON_DESTROY) { lifecycleRegistry.currentState = Lifecycle.State.DESTROYED; onDestroy() }
             })
             initPopupContent()
+            popupInfo?.shadowBgColor?.let { setBackgroundColor(it) }
             onCreate()
         }
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(-1, -1))

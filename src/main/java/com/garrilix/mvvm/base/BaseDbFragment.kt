@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.common.app.App
 import com.lxj.xpopup.XPopup
 import java.lang.reflect.ParameterizedType
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -72,4 +73,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
         !isAdded || isDetached || view == null || activity?.isFinishing != false
 
     fun isFragmentInvalid(): Boolean = isDetachedOrDestroyed()
+
+    /** Ads are left out for a VIP (no-ad) user and while the screen is hidden. */
+    fun isVipOrHidden(): Boolean = App.instance.isNoAd() || isHidden
 }

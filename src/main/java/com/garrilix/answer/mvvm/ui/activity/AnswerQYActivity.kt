@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
+import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
 import androidx.lifecycle.ViewModelProvider
 import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
@@ -35,6 +35,5 @@ class AnswerQYActivity : AppCompatActivity() {
         })
     }
 
-    private fun openGame() = BaseReplaceFragmentActivity.start(
-        Class.forName("com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment").newInstance() as Fragment, this)
+    private fun openGame() = BaseReplaceFragmentActivity.start(AnswerPicGuessIdiomFragment(), this)
 }

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answer.R
@@ -38,6 +37,7 @@ import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.RouterUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -52,7 +52,7 @@ import unnamed.AdRequestCallback
 import unnamed.AuthCallback
 import unnamed.StatusBarUtils
 import unnamed.LogUtils
-import unnamed.ViewUtils
+import unnamed.ViewSizeHelper
 import unnamed.ZfbSignHelper
 import unnamed.dp2px
 import unnamed.setClickListener
@@ -275,7 +275,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
         // 设置状态栏为浅色模式
         StatusBarUtils.setLightStatusBar(requireActivity())
         // 设置间距
-        ViewUtils.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(requireActivity()))
+        ViewSizeHelper.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(requireActivity()))
     }
 
     /**
@@ -596,7 +596,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
                 val intent = Intent(activity, AnswerQYActivity::class.java)
                 startActivity(intent)
             } else {
-                BaseReplaceFragmentActivity.start(Class.forName("com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment").newInstance() as Fragment, activity)
+                BaseReplaceFragmentActivity.start(AnswerPicGuessIdiomFragment(), activity)
             }
         } else {
             // With no lives left, the free energy dialog is offered only while video_day_num is
