@@ -30,7 +30,8 @@ class IdiomGameTest : HomeTestBase() {
     private fun gold() = server.state().gold(uid)
 
     private fun until(done: () -> Boolean) = awaitMain(done).also { assertTrue(done()) }
-    private fun tv(text: String) = views(home.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith(text) }
+    private fun tv(text: String) = (views(home.window.decorView) + if (::game.isInitialized) views(game.requireActivity().window.decorView) else emptyList())
+        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith(text) }
     private fun tap(text: String) = click(tv(text)!!)
     private fun later(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
     private fun type(word: String) = word.forEach { c -> click(views(game.mDatabind.rvAnswer).first { (it as? TextView)?.text == "$c" }) }
@@ -40,7 +41,7 @@ class IdiomGameTest : HomeTestBase() {
         openHome()
         synchronized(server.state()) { server.state().idiomUsers[uid] = IdiomApi.User().apply { this.done = done } }
         home.select(5)
-        game = home.supportFragmentManager.findFragmentByTag("tab5") as AnswerPicGuessIdiomFragment
+        game = shown(startedActivity(home))
         awaitMain { chars.size == 12 || tv("恭喜通关") != null }
     }
 
@@ -114,7 +115,7 @@ class IdiomGameTest : HomeTestBase() {
     fun allDoneShowsFinishDialogThatClosesTheGame() {
         open(6)
         tap("好的")
-        assertTrue(home.isFinishing && SpHelper.getBoolean("PIC_GUESS_IDIOM_FINISH_ALL"))
+        assertTrue(game.requireActivity().isFinishing && SpHelper.getBoolean("PIC_GUESS_IDIOM_FINISH_ALL"))
     }
 
     @Test
@@ -122,8 +123,7 @@ class IdiomGameTest : HomeTestBase() {
         open()
         home.select(7)
         assertNotNull(tv("敬请期待"))
-        home.select(5)
         tap("关闭")
-        assertTrue(home.isFinishing)
+        assertTrue(game.requireActivity().isFinishing)
     }
 }

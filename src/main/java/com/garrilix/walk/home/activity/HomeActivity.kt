@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
 import com.garrilix.walk.home.fragment.EmptyFragment
@@ -45,8 +46,9 @@ class HomeActivity : AppCompatActivity() {
         select(0)
     }
 
-    /** Shows tab [index], making its screen the first time. */
+    /** Shows tab [index], making its screen the first time; the game, which closes its activity, opens a screen of its own. */
     fun select(index: Int) {
+        if (tabs[index].first == R.string.walk_tab_idiom) return BaseReplaceFragmentActivity.start(tabs[index].second(), this)
         val transaction = supportFragmentManager.beginTransaction()
         tabs.indices.forEach { i ->
             val shown = supportFragmentManager.findFragmentByTag("tab$i")
