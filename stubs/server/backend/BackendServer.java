@@ -39,6 +39,7 @@ public final class BackendServer {
             CallShowApi.register(router, state);
             WalkApi.register(router, state);
             DpRewardApi.register(router, state);
+            RedRainApi.register(router, state);
             // Later features register their routes here the same way.
 
             ExecutorService executor = Executors.newCachedThreadPool(r -> {

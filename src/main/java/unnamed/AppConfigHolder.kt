@@ -8,6 +8,8 @@ object AppConfigHolder {
 
 class AppConfigBean {
     var red_need_news_num = 0
+    /** Seconds before a red-envelope rain result popup goes on by itself (0: never). */
+    var auto_jump_time = 5
     private var rta_money: String? = "1.00"
     private var is_show_zfb_sign_in = true
     private var rta_is_tx = false

@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.garrilix.xxcd.DataBinderMapperImpl());
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+        addMapper(new com.ralrolio.common_business.DataBinderMapperImpl());
     }
 }

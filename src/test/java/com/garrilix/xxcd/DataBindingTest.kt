@@ -17,11 +17,12 @@ class DataBindingTest : ToolTest() {
             activity.resources.openRawResource(id).use { it.readBytes().toString(Charsets.ISO_8859_1).contains("layout/${name}_0") }
         }
         val walk = setOf("item_two_sign_in_0", "item_two_sign_in_1", "layout_top_reward", "main_charge_item_layout", "dialog_target_withdraw")
-        assertEquals(20, layouts.size)
+        val red = setOf("dialog_red_diff_coin_result", "dialog_red_coin_finish_result", "dialog_red_withdraw")
+        assertEquals(23, layouts.size)
         layouts.forEach { (name, id) ->
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), id, null, false)
             val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
-            assertEquals(name, "com.garrilix.${if (name in walk) "walk" else "xxcd"}.databinding.$expected", binding.javaClass.name)
+            assertEquals(name, "com.${if (name in red) "ralrolio.common_business" else if (name in walk) "garrilix.walk" else "garrilix.xxcd"}.databinding.$expected", binding.javaClass.name)
         }
     }
 }

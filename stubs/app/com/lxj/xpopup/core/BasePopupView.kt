@@ -2,11 +2,14 @@
 package com.lxj.xpopup.core
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.lxj.xpopup.XPopup
@@ -29,6 +32,11 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     val isShow get() = parent != null
 
+    /** XPopup's window; none here, the popup lies in its activity's window. */
+    val dialog: Dialog? = null
+
+    val popupContentView: View get() = getChildAt(0)
+
     protected abstract fun initPopupContent()
 
     open fun show(): BasePopupView {
@@ -37,6 +45,9 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             created = true
             initPopupContent()
             onCreate()
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, e ->
+                if (e == Lifecycle.Event.ON_DESTROY) onDestroy()
+            })
         }
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(-1, -1))
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
@@ -56,4 +67,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     protected open fun onShow() {}
 
     protected open fun onDismiss() {}
+
+    protected open fun onDestroy() {}
 }

@@ -10,6 +10,7 @@ import kotlin.math.min
 /** A popup whose content (getImplLayoutId) sits in the middle, at most getMaxWidth wide (72% of the screen unless set). */
 open class CenterPopupView(context: Context) : BasePopupView(context) {
     protected lateinit var popupImplView: View
+    protected val contentView get() = popupImplView
 
     protected open fun getImplLayoutId() = 0
 

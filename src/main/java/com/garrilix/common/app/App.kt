@@ -25,6 +25,8 @@ class App : Application(), ViewModelStoreOwner {
 
     fun isNoAd() = noAd
 
+    fun isVip() = noAd
+
     override fun onCreate() {
         super.onCreate()
         instance = this

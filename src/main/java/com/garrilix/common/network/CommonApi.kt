@@ -135,4 +135,12 @@ interface CommonApi {
     /** Claims the floating reward; answers the day's new state. */
     @POST("api/walk/dp_reward/claim")
     fun claimDpReward(@Query("uid") uid: String, @Query("double") double: Int): Call<ApiResult<DpRewardData>>
+
+    /** A red-envelope rain round's coins: {"coins","gold","money","reached","diff","pay_type"}. */
+    @POST("api/redrain/submit")
+    fun submitRedRain(@Query("uid") uid: String, @Query("coins") coins: Int): Call<ApiResult<JsonObject>>
+
+    /** Withdraws money (yuan) of the rain's coins: {"money","first"}. */
+    @POST("api/redrain/withdraw")
+    fun redRainWithdraw(@Query("uid") uid: String, @Query("money") money: String, @Query("pay_type") payType: Int): Call<ApiResult<JsonObject>>
 }

@@ -86,6 +86,7 @@ public class RedPacketClickResultView extends FrameLayout {
                 removeView(textView);
             }
         };
+        timers.add(timer);
         timer.start();
     }
 
