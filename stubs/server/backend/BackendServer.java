@@ -42,6 +42,7 @@ public final class BackendServer {
             ApiRequesterApi.register(router, state);
             AnswerApi.register(router, state);
             IdiomApi.register(router, state);
+            RedRainApi.register(router, state);
             // Later features register their routes here the same way.
 
             ExecutorService executor = Executors.newCachedThreadPool(r -> {

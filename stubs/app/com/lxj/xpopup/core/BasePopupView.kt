@@ -2,8 +2,10 @@
 package com.lxj.xpopup.core
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -31,6 +33,11 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     val isShow get() = parent != null
 
+    /** XPopup's window; none here, the popup lies in its activity's window. */
+    val dialog: Dialog? = null
+
+    val popupContentView: View get() = getChildAt(0)
+
     protected abstract fun initPopupContent()
 
     open fun show(): BasePopupView {
@@ -43,6 +50,9 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             initPopupContent()
             popupInfo?.shadowBgColor?.let { setBackgroundColor(it) }
             onCreate()
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, e ->
+                if (e == Lifecycle.Event.ON_DESTROY) onDestroy()
+            })
         }
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(-1, -1))
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED

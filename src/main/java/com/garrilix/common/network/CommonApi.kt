@@ -255,4 +255,11 @@ interface CommonApi {
 
     @GET("api/wallpaper/list")
     fun getWallpapers(@Query("uid") uid: String): Call<ApiResult<WallpaperListModel.Result>>
+    /** A red-envelope rain round's coins: {"coins","gold","money","reached","diff","pay_type"}. */
+    @POST("api/redrain/submit")
+    fun submitRedRain(@Query("uid") uid: String, @Query("coins") coins: Int): Call<ApiResult<JsonObject>>
+
+    /** Withdraws money (yuan) of the rain's coins: {"money","first"}. */
+    @POST("api/redrain/withdraw")
+    fun redRainWithdraw(@Query("uid") uid: String, @Query("money") money: String, @Query("pay_type") payType: Int): Call<ApiResult<JsonObject>>
 }

@@ -13,4 +13,7 @@ object DensityUtil {
 
     @JvmStatic
     fun getScreenWidth(context: Context?) = (context?.resources ?: Resources.getSystem()).displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?) = (context?.resources ?: Resources.getSystem()).displayMetrics.heightPixels
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.garrilix.common.app.App
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickThrottle
-import unnamed.ScreenUtil
+import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
@@ -48,8 +48,8 @@ class TargetWithdrawDialog(
         ) {
             val builder = DialogUtils.builder(mActivity)
             // Size the popup to the screen
-            builder.maxWidth(ScreenUtil.getScreenWidth(mActivity))
-            builder.maxHeight(ScreenUtil.getScreenHeight(mActivity))
+            builder.maxWidth(DensityUtil.getScreenWidth(mActivity))
+            builder.maxHeight(DensityUtil.getScreenHeight(mActivity))
             val dialog = TargetWithdrawDialog(
                 mActivity, { withdrawResultListener(it) }, { closeListener() }
             )

@@ -53,7 +53,6 @@ import unnamed.LogUtils;
 import unnamed.RewardCallback;
 import unnamed.RewardDialogListener;
 import unnamed.RewardListener;
-import unnamed.ScreenUtil;
 import unnamed.SpHelper;
 
 /**
@@ -357,7 +356,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         if (windowManager != null) {
             return;
         }
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
         layoutParams = new WindowManager.LayoutParams();
         if (context instanceof Activity) {
             Activity mActivity = (Activity) context;
@@ -386,7 +385,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         // Restores the saved position. On the first show (y 0 or less) the widget sits at two
         // thirds of the screen height, e.g. 1280 on a 1920 px screen.
         layoutParams.x = Math.max(windowX, 0);
-        layoutParams.y = windowY <= 0 ? ScreenUtil.getScreenHeight(context) * 2 / 3 : windowY;
+        layoutParams.y = windowY <= 0 ? DensityUtil.getScreenHeight(context) * 2 / 3 : windowY;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Measured up front because the touch handler centres the view on the finger using the
