@@ -39,6 +39,7 @@ class HomeActivity : AppCompatActivity() {
         tabs.forEachIndexed { index, (title, _) ->
             bar.addView(TextView(this).apply {
                 setText(title)
+                textSize = 12f
                 gravity = Gravity.CENTER
                 setOnClickListener { select(index) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
