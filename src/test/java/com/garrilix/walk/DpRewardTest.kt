@@ -43,8 +43,8 @@ class DpRewardTest : ToolTest() {
 
     /** Waits for the ring to fill, taps the widget and presses [button] in the dialog. */
     private fun round(button: Int) {
-        pass(user.claims * 6_000L + 7_000)
-        click(widget!!)
+        pass(user.claims * 6_000L + 6_000)
+        for (second in 0..10) if (dialog() == null) { pass(1_000); click(widget!!) }
         assertTrue(dialog()!!.isShowing())
         val before = server.state().gold(uid)
         click(dialog()!!.requireView().findViewById(button))

@@ -2,9 +2,11 @@ package com.garrilix.walk
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.widget.TextView
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.presenter.HomeStepPresenter
 import com.garrilix.xxcd.ToolTest
 import java.time.Clock
 import java.time.Duration
@@ -25,18 +27,24 @@ abstract class HomePage : ToolTest() {
     val presenter get() = fragment.presenter
     private var controller: ActivityController<HomeActivity>? = null
 
-    /** Launches HomeActivity; start-up takes the daily subsidy (30) and the battery gold (20). */
-    fun launch() {
-        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    /** Launches HomeActivity and, with [settle], waits for the start-up's gold (subsidy and battery) to be shown. */
+    fun openHome(intent: Intent? = null, settle: Boolean = true) {
+        controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         activity = controller!!.get()
         fragment = activity.supportFragmentManager.findFragmentByTag("tab0") as NewHomeStepFragment
-        awaitMain { text(R.id.tvMoney) != null && ShadowToast.showedToast(SUBSIDY) && ShadowToast.showedToast("+20金币") }
+        if (settle) awaitMain { ShadowToast.showedToast(SUBSIDY) && ShadowToast.showedToast("+20金币") && text(R.id.tvGold) == "${gold()}金币" }
+    }
+
+    /** Launches HomeActivity; start-up takes the daily subsidy (30) and the battery gold (20). */
+    fun launch() {
+        openHome()
         assertEquals(50, gold())
     }
 
     @After
     fun closeHome() {
         controller?.pause()?.stop()?.destroy()
+        HomeStepPresenter.chargeRewardLiveData.value = null
         server.state().clock = Clock.systemDefaultZone()
     }
 

@@ -27,7 +27,6 @@ class IdiomGameTest : HomeTestBase() {
     private val vm get() = game.mViewModel
     private val cells get() = (game.mDatabind.rvIdiom.adapter as PicGuessIdiomAdapter).data
     private val chars get() = (game.mDatabind.rvAnswer.adapter as PicGuessIdiomAnswerAdapter).data
-    private fun gold() = server.state().gold(uid)
 
     private fun until(done: () -> Boolean) = awaitMain(done).also { assertTrue(done()) }
     private fun tv(text: String) = (views(home.window.decorView) + if (::game.isInitialized) views(game.requireActivity().window.decorView) else emptyList())
