@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.media.AudioManager
 import android.media.ToneGenerator
-import android.os.Handler
 import android.os.Looper
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -20,7 +19,6 @@ import com.google.android.exoplayer2.Player
  */
 class SoundPlayer private constructor() {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
     private var player: ExoPlayer? = null
     private val pendingListeners = ArrayList<Player.Listener>()
 
@@ -81,13 +79,9 @@ class SoundPlayer private constructor() {
         }
     }
 
-    private fun onMain(block: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            block()
-        } else {
-            mainHandler.post(block)
-        }
-    }
+    private fun onMain(block: () -> Unit) = HandlerUtils.runOnMain(object : DelayedTask() {
+        override fun run() = block()
+    })
 
     companion object {
         private val sharedInstance: SoundPlayer by lazy { SoundPlayer() }

@@ -1,12 +1,13 @@
 package com.garrilix.mvvm.music
 
 import android.content.Context
-import android.os.Handler
 import android.os.Looper
 import com.garrilix.common.app.App
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import unnamed.DelayedTask
+import unnamed.HandlerUtils
 import unnamed.PlayerConfig
 
 /**
@@ -20,7 +21,6 @@ import unnamed.PlayerConfig
  */
 class MusicPlayer private constructor() {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
     private var context: Context? = null
     private var player: ExoPlayer? = null
 
@@ -67,13 +67,9 @@ class MusicPlayer private constructor() {
             .also { player = it }
     }
 
-    private fun onMain(block: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            block()
-        } else {
-            mainHandler.post(block)
-        }
-    }
+    private fun onMain(block: () -> Unit) = HandlerUtils.runOnMain(object : DelayedTask() {
+        override fun run() = block()
+    })
 
     companion object {
         private val sharedInstance: MusicPlayer by lazy { MusicPlayer() }
