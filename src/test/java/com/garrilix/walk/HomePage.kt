@@ -27,15 +27,18 @@ abstract class HomePage : ToolTest() {
     val presenter get() = fragment.presenter
     private var controller: ActivityController<HomeActivity>? = null
 
-    /** Launches HomeActivity and, with [settle], waits for the start-up's gold (subsidy and battery) to be shown. */
+    /** Launches HomeActivity and, with [settle], waits for the start-up's subsidy, then takes the battery gold as its header tap does. */
     fun openHome(intent: Intent? = null, settle: Boolean = true) {
         controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         activity = controller!!.get()
         fragment = activity.supportFragmentManager.findFragmentByTag("tab0") as NewHomeStepFragment
-        if (settle) awaitMain { ShadowToast.showedToast(SUBSIDY) && ShadowToast.showedToast("+20金币") && text(R.id.tvGold) == "${gold()}金币" }
+        if (!settle) return
+        awaitMain { ShadowToast.showedToast(SUBSIDY) && text(R.id.tvGold) == "${gold()}金币" }
+        presenter.requestBatteryData()
+        awaitMain { ShadowToast.showedToast("+20金币") && text(R.id.tvGold) == "${gold()}金币" }
     }
 
-    /** Launches HomeActivity; start-up takes the daily subsidy (30) and the battery gold (20). */
+    /** Launches HomeActivity; the daily subsidy (30) and the battery gold (20) are taken. */
     fun launch() {
         openHome()
         assertEquals(50, gold())

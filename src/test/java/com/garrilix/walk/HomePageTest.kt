@@ -19,7 +19,6 @@ class HomePageTest : HomeTestBase() {
 
     @Test
     fun rowsCountdownsAndWidgets() {
-        ApiService.api().getBatteryGold(uid).execute()
         ApiService.api().takeFlowReward(uid, "video").execute()
         openHome()
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)

@@ -8,6 +8,8 @@ import com.garrilix.xxcd.ui.fragment.*
 import com.garrilix.xxcd.viewmodel.ToolMainViewModel
 import org.junit.Assert.*
 import org.junit.Test
+import com.garrilix.walk.home.activity.HomeActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.SpHelper
 import unnamed.TimeUtils
@@ -56,6 +58,15 @@ class ToolMainTest : ToolTest() {
     }
 
     @Test
+    fun theHomeFollowsEachBroadcastWhileThePlugStays() {
+        battery(41, true)
+        battery(46, true, temperature = 401, voltage = 4300)
+        assertEquals(listOf("46%", "40.1℃", "4.3V"), with(binding) { listOf(tvLabelFive, tvLabelSix, tvLabelThree).map { it.text.toString() } })
+        assertEquals(46, binding.progressPrimary.progress)
+        assertEquals("正在充电", viewModel.chargeRecords.value!!.single().status)
+    }
+
+    @Test
     fun panelsOpenCheckChargeCheckRecordsAndTips() {
         battery(50, true)
         mapOf(R.string.xxcd_check_charge to CheckChargeFragment::class, R.string.xxcd_check_record to CheckRecordFragment::class,
@@ -80,6 +91,18 @@ class ToolMainTest : ToolTest() {
         SpHelper.putList(history, listOf(record("2020-01-01"), record("2019-12-31")))
         battery(50, true)
         assertEquals(listOf("本月累计充电次数4次", 2, View.GONE, 2, View.GONE), recordsScreen())
+    }
+
+    @Test
+    fun theRecordsTabOpenedFirstShowsTheStoredRecords() {
+        SpHelper.putList(today, listOf(record(TimeUtils.getStringByFormat(System.currentTimeMillis(), TimeUtils.formatYmd))))
+        SpHelper.putList(history, listOf(record("2020-01-01")))
+        battery(50)
+        val start = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        start.get().select(3)
+        val records = start.get().supportFragmentManager.findFragmentByTag("tab3") as ChargeRecordFragment
+        assertEquals(listOf("本月累计充电次数2次", 1, 1), records.mDatabind.run { listOf(recordTitle.text.toString(), rvTodayRecord.adapter!!.itemCount, rvRecord.adapter!!.itemCount) })
+        start.pause().stop().destroy()
     }
 
     @Test

@@ -30,18 +30,18 @@ abstract class ToolTest {
     @Before
     fun backend() { server }
 
-    /** The app-wide view model and the click throttle outlive a test's application: close its screens, clear both. */
+    /** The app-wide view model and the click throttle outlive a test's application: close its screens, reset both. */
     @After
     fun close() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
-        appViewModel.chargeState.value = null
+        appViewModel.chargeState.value = false
         (ClickThrottle::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    /** Sends the sticky battery broadcast (31.5 ℃, 4 V), as the system does on every battery change. */
-    fun battery(level: Int, plugged: Boolean = false, present: Boolean = true) {
+    /** Sends the sticky battery broadcast (31.5 ℃, 4 V unless given), as the system does on every battery change. */
+    fun battery(level: Int, plugged: Boolean = false, present: Boolean = true, temperature: Int = 315, voltage: Int = 4000) {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(EXTRA_LEVEL, level).putExtra(EXTRA_SCALE, 100)
-            .putExtra(EXTRA_PLUGGED, if (plugged) BATTERY_PLUGGED_AC else 0).putExtra(EXTRA_PRESENT, present).putExtra(EXTRA_TEMPERATURE, 315).putExtra(EXTRA_VOLTAGE, 4000)
+            .putExtra(EXTRA_PLUGGED, if (plugged) BATTERY_PLUGGED_AC else 0).putExtra(EXTRA_PRESENT, present).putExtra(EXTRA_TEMPERATURE, temperature).putExtra(EXTRA_VOLTAGE, voltage)
             .putExtra(EXTRA_STATUS, if (plugged) BATTERY_STATUS_CHARGING else BATTERY_STATUS_DISCHARGING))
         idle()
     }

@@ -48,7 +48,7 @@ class App : Application(), ViewModelStoreOwner {
             else -> intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0
         }
         val viewModel = getAppViewModel()
-        if (viewModel.chargeState.value != charging) viewModel.chargeState.value = charging
+        viewModel.chargeState.value = charging
         if (intent.action == Intent.ACTION_BATTERY_CHANGED) {
             viewModel.batteryLiveData.value = intent
             EventBus.getDefault().post(

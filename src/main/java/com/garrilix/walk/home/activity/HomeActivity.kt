@@ -44,6 +44,7 @@ class HomeActivity : AppCompatActivity() {
                 setOnClickListener { select(index) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
+        select(1) // the tool home fills the view model that the records tab shares
         select(0)
     }
 

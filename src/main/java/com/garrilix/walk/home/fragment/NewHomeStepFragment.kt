@@ -66,7 +66,6 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
         presenter.loadWithdrawInfo()
         presenter.loadSignData()
         presenter.loadBaiYuanList()
-        presenter.requestBatteryData()
         appViewModel.chargeState.observe(viewLifecycleOwner) { presenter.changeRewardStatus() }
         rewardPresenter = DpRewardPresenter(requireActivity())
     }
@@ -129,8 +128,12 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
 
     override fun onChargeRewardClick(all: Boolean) = presenter.requestReward2(if (all) "1" else "0")
 
+    /** New gold: the header shows it, and its tasks (the battery gold's wait) come again from the backend. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGoldUpdate(event: GoldUpdateEvent) = presenter.refreshUserInfo()
+    fun onGoldUpdate(event: GoldUpdateEvent) {
+        presenter.refreshUserInfo()
+        presenter.loadUserInfo()
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWithdraw(event: WithdrawEvent) {
