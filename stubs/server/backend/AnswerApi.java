@@ -25,6 +25,8 @@ public final class AnswerApi {
         public int lives, claims, freeTaken;
         public LocalDate activityDay, freeDay, livesDay, withdrawDay;
         public String wx, pending;
+        /** The SMS check: the number and the code last "sent" to it. */
+        public String smsPhone, smsCode;
         public boolean phone;
         final Set<String> passed = new HashSet<>();
         final Map<String, LocalDate> taken = new HashMap<>();
@@ -49,6 +51,20 @@ public final class AnswerApi {
         }));
         r.post(p + "phone", c -> a.serve(c, (x, w, u) -> {
             if (!WalkApi.need(x, "token").matches("token-\\d+") || !WalkApi.need(x, "phone").matches("\\+?\\d{6,}")) throw WalkApi.no("手机号认证失败");
+            u.phone = true;
+            return obj("verified", true);
+        }));
+        // The SMS check: sending is an outside service, so the code is kept here and logged.
+        r.post(p + "sms_send", c -> a.serve(c, (x, w, u) -> {
+            if (!WalkApi.need(x, "phone").matches("1\\d{10}")) throw WalkApi.no("手机号格式不正确");
+            u.smsPhone = WalkApi.need(x, "phone");
+            u.smsCode = String.format("%06d", new Random().nextInt(1_000_000));
+            System.out.println("SMS code " + u.smsCode + " for " + u.smsPhone + " (uid " + w.uid + ")");
+            return obj("sent", true);
+        }));
+        r.post(p + "sms_verify", c -> a.serve(c, (x, w, u) -> {
+            if (!WalkApi.need(x, "code").equals(u.smsCode) || !WalkApi.need(x, "phone").equals(u.smsPhone)) throw WalkApi.no("验证码错误");
+            u.smsCode = null;
             u.phone = true;
             return obj("verified", true);
         }));

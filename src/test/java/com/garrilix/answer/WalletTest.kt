@@ -7,6 +7,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.answer.mvvm.ui.fragment.WithdrawHistoryFragment
 import com.garrilix.common.network.ApiService
 import com.garrilix.walk.HomePage
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.xxcd.find
 import org.junit.Assert.*
 import org.junit.Test
@@ -139,6 +141,30 @@ class WalletTest : HomePage() {
         assertEquals(1, server.state().walkUser(uid).withdrawals.single()["payType"])
         assertEquals(50, gold())
         awaitMain { shownText(R.id.tv_money) == "0.00" }
+    }
+
+    @Test
+    fun phoneCheckWithoutNumberFallsBackToSmsWrongCodeRefusedRightCodeGoesOn() {
+        shadowOf(app).grantPermissions(READ_PHONE_NUMBERS, READ_PHONE_STATE)
+        answer.wx = "wx-1"
+        openWallet(3000)
+        tapTier(1)
+        confirm("一键登录")
+        val sms = startedActivity(page)
+        assertEquals(MessageAuthActivity::class.java, sms.javaClass)
+        sms.findViewById<EditText>(R.id.et_phone).setText("13800000000")
+        click(sms.findViewById(R.id.tv_send_code))
+        toast("验证码已发送")
+        sms.findViewById<EditText>(R.id.et_code).setText(if (answer.smsCode == "000000") "111111" else "000000")
+        click(sms.findViewById(R.id.tv_confirm))
+        toast("验证码错误")
+        assertFalse(sms.isFinishing || answer.phone)
+        sms.findViewById<EditText>(R.id.et_code).setText(answer.smsCode)
+        click(sms.findViewById(R.id.tv_confirm))
+        awaitMain { sms.isFinishing }
+        assertTrue(sms.isFinishing && answer.phone)
+        awaitMain { answer.pending != null }
+        assertEquals("2:微信", answer.pending)
     }
 
     @Test

@@ -111,6 +111,19 @@ class IdiomGameTest : HomeTestBase() {
     }
 
     @Test
+    fun lastQuestionsPacketIsClaimedBeforeTheFinishDialog() {
+        open(5)
+        type("掩耳盗铃")
+        later(1)
+        until { vm.questionLoaded.value?.isFinish == 1 }
+        assertNull(tv("恭喜通关"))
+        tap("直接领0.05元")
+        until { gold() == 550 && tv("恭喜通关") != null }
+        tap("好的")
+        assertTrue(game.requireActivity().isFinishing)
+    }
+
+    @Test
     fun allDoneShowsFinishDialogThatClosesTheGame() {
         open(6)
         tap("好的")

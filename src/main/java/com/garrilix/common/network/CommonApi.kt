@@ -222,6 +222,14 @@ interface CommonApi {
     @POST("api/answer/phone")
     fun verifyPhone(@Query("uid") uid: String, @Query("token") token: String, @Query("phone") phone: String): Call<ApiResult<JsonObject>>
 
+    /** The SMS check: sends a code to the phone. */
+    @POST("api/answer/sms_send")
+    fun sendSmsCode(@Query("uid") uid: String, @Query("phone") phone: String): Call<ApiResult<JsonObject>>
+
+    /** The SMS check: a right code marks the phone verified. */
+    @POST("api/answer/sms_verify")
+    fun verifySmsCode(@Query("uid") uid: String, @Query("phone") phone: String, @Query("code") code: String): Call<ApiResult<JsonObject>>
+
     @POST("api/answer/captcha")
     fun verifyCaptcha(
         @Query("uid") uid: String, @Query("validate") validate: String, @Query("captcha_id") captchaId: String

@@ -31,6 +31,7 @@ import com.garrilix.walk.home.adapter.PicGuessIdiomAnswerAdapter
 import com.garrilix.walk.home.model.IdiomWordItem
 import com.garrilix.walk.home.viewmodel.AnswerPicGuessIdiomViewModel
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -181,6 +182,8 @@ class AnswerPicGuessIdiomFragment :
     private var expReward = 0
 
     private var focusView: View? = null
+
+    private var redPaperDialog: BasePopupView? = null
 
     private fun onTopRewardInfo(topInfo: IdentifyWordsRedBean?) {
         mViewModel.loadData()
@@ -479,7 +482,7 @@ class AnswerPicGuessIdiomFragment :
             "ktc_taskhbpop_view"
         )
 
-        XPopup.Builder(mActivity)
+        redPaperDialog = XPopup.Builder(mActivity)
             .shadowBgColor(Color.parseColor("#CC000000"))
             .dismissOnTouchOutside(false)
             .asCustom(
@@ -633,6 +636,8 @@ class AnswerPicGuessIdiomFragment :
         super.createObserver()
         mViewModel.questionLoaded.observe(viewLifecycleOwner) { pictureMatchWords ->
             isFinished = pictureMatchWords.isFinish == 1
+            // While the red packet is open the end waits: its claim reloads the question.
+            if (isFinished && redPaperDialog?.isShow == true) return@observe
             if (isFinished) {
                 showFinishDialog()
                 return@observe
