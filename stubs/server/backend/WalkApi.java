@@ -90,7 +90,9 @@ public final class WalkApi {
         r.post(p + "device", c -> a.serve(c, a::device));
         r.post(p + "ad_ecpm", c -> a.serve(c, a::adEcpm));
         r.get(p + "ad_config", c -> a.serve(c, a::adConfig));
-        r.get(p + "withdraw_info", c -> a.serve(c, (x, u) -> obj("balance", money(u.gold), "rules", rules())));
+        r.get(p + "withdraw_info", c -> a.serve(c, (x, u) -> obj("balance", money(u.gold), "gold", u.gold, "rules", rules(u))));
+        r.get(p + "app_config", c -> a.serve(c, (x, u) -> obj("rta_money", RTA_MONEY, "is_show_zfb_sign_in", u.alipay == null,
+                "rta_is_tx", u.rtaPaid, "wx_smallest_money", "0.1", "auto_jump_time", 5)));
         r.post(p + "withdraw", c -> a.serve(c, a::withdraw));
         r.get(p + "verify", c -> a.serve(c, (x, u) -> { u.verifyPending = true; return obj("isResult", false); }));
         r.post(p + "verify/submit", c -> a.serve(c, a::verifySubmit));
@@ -149,9 +151,11 @@ public final class WalkApi {
         return BigDecimal.valueOf(gold).divide(BigDecimal.valueOf(GOLD_PER_YUAN), 2, RoundingMode.DOWN).toPlainString();
     }
 
-    static List<Object> rules() {
+    /** The tiers, with what this user must do first: a captcha until verified, a login until known by phone, a payment for a big one. */
+    static List<Object> rules(User u) {
         List<Object> l = new ArrayList<>();
-        for (String[] r : RULES) l.add(obj("rule_id", r[0], "money", r[1]));
+        for (String[] r : RULES) l.add(obj("rule_id", r[0], "money", r[1], "need_verify", !u.verified, "need_login", u.phone == null,
+                "prepay", new BigDecimal(r[1]).compareTo(BigDecimal.valueOf(5)) >= 0 ? "prepay-" + u.uid + "-" + r[0] : "", "pay_type", "alipay"));
         return l;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 
 /** What the home page asks of its host. */
@@ -20,4 +21,7 @@ public interface StepViewListener {
 
     /** The charge card's take button: one reward, or all that is ready. */
     void onChargeRewardClick(boolean all);
+
+    /** The charge card's withdraw of the tier the home page offers. */
+    void onWithdrawClick(HomeWithdrawMoneyInfo.Rule rule);
 }

@@ -8,15 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import unnamed.ModelCallback
 
-/** Job 8: captcha verification, one-click login, the device/ad gold sources, base values and the BaiYuan list. */
+/** Job 8: one-click login, the device/ad gold sources, base values and the BaiYuan list. */
 class HomeAccountTest : HomePage() {
-    @Test
-    fun captchaVerification() {
-        launch()
-        fragment.verify()
-        expectToast("验证成功") { confirm("验证") }
-    }
-
     @Test
     fun quickLoginNamesUserByPhone() {
         launch()

@@ -3,18 +3,22 @@ package com.garrilix.walk
 import android.view.View
 import com.garrilix.common.network.ApiService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 /** Job 3: a header task tap, task rows to do and ready, and "more tasks". */
 class HomeTaskTest : HomeTestBase() {
     @Test
-    fun headerVideoTaskTakesFlowReward() {
+    fun headerVideoTaskTakesFlowRewardAndTheRowAnswersItsCoolDown() {
         openHome()
         click(view("看视频领金币 +50")!!)
         awaitMain { server.state().gold(uid) == 100 && view("100金币") != null }
         assertEquals(100, server.state().gold(uid))
         assertEquals("+50金币", ShadowToast.getTextOfLatestToast())
+        click(taskButton("看视频领金币"))
+        awaitMain { ShadowToast.getTextOfLatestToast().startsWith("视频奖励冷却中") }
+        assertTrue(ShadowToast.getTextOfLatestToast().matches(Regex("视频奖励冷却中，请\\d+秒后再来")))
     }
 
     @Test

@@ -3,26 +3,14 @@ package com.garrilix.walk
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.common.network.ApiService
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.*
 import org.junit.Test
 
-/** Job 7: the balance in the header, a withdrawal, one beyond the balance, and an unpaid payment. */
-class HomeWithdrawTest : HomePage() {
-    private val events = mutableListOf<WithdrawEvent>()
-
-    @Subscribe
-    fun on(event: WithdrawEvent) { events += event }
-
-    private fun launchWith3000More() {
-        launch()
-        ApiService.api().reportAdEcpm(uid, "30000").execute()
-        assertEquals(3050, gold())
-    }
+/** Job 7: the charge card's withdraw, with the captcha and login it asks for, a refusal, an unpaid payment, and the header after it. */
+class HomeWithdrawTest : HomeTestBase() {
+    private val api get() = ApiService.api()
 
     private fun successPopup(view: View = activity.window.decorView): View? = when (view) {
         is KNewTxSuccessDialog -> view
@@ -30,36 +18,37 @@ class HomeWithdrawTest : HomePage() {
         else -> null
     }
 
-    @Test
-    fun withdrawWithinAndBeyondBalance() {
-        launchWith3000More()
+    /** The charge card's withdraw button, once the reloaded withdraw info shows [gold] and [label]. */
+    private fun withdrawButton(gold: Int, label: String): TextView {
         presenter.loadWithdrawInfo()
-        awaitMain { text(R.id.tvMoney) == "≈0.30元" }
-        assertEquals("≈0.30元", text(R.id.tvMoney))
-        EventBus.getDefault().register(this)
-        try {
-            presenter.requestWithdraw("1", "0.3")
-            awaitMain { successPopup() != null }
-            assertEquals("+0.3", successPopup()!!.findViewById<TextView>(R.id.moneyTv).text.toString())
-            assertEquals(50, gold())
-            awaitMain { text(R.id.tvMoney) == "≈0.00元" }
-            assertEquals("≈0.00元", text(R.id.tvMoney))
-            expectToast("余额不足") { presenter.requestWithdraw("1", "0.3") }
-        } finally {
-            EventBus.getDefault().unregister(this)
-        }
-        assertEquals(listOf(true, false), events.map { it.result })
-        assertEquals("0.3", events[0].withdrawResult.money)
-        assertEquals(50, gold())
-        assertEquals(1, server.state().walkUser(uid).withdrawals.size)
+        awaitMain { text(R.id.tvGold) == "${gold}金币" && view(label) != null }
+        return view(label)!!
     }
 
     @Test
-    fun unpaidPaymentWithdrawsNothing() {
-        launchWith3000More()
-        expectToast("支付未完成") { presenter.requestPayment("alipay", "prepay-1", "1", "0.3") }
+    fun chargeCardWithdrawsAfterCaptchaAndLoginAndTheHeaderFollows() {
+        launch()
+        api.reportAdEcpm(uid, "30000").execute()
+        click(withdrawButton(3050, "提现0.3元"))
+        expectToast("验证成功") { confirm("验证") }
+        expectToast("登录成功") { confirm("一键登录") }
+        awaitMain { successPopup() != null && text(R.id.tvGold) == "50金币" }
+        assertEquals("+0.3", successPopup()!!.findViewById<TextView>(R.id.moneyTv).text.toString())
+        assertEquals(listOf("50金币", "≈0.00元"), listOf(text(R.id.tvGold), text(R.id.tvMoney)))
+        assertEquals(50, gold())
+    }
+
+    @Test
+    fun tooLittleGoldIsRefusedAndABigTierPaysFirstUnpaid() {
+        api.requestVerify(uid).execute()
+        api.submitVerify(uid, "ok", "c1").execute()
+        api.quickLogin(uid, "token-1", null).execute()
+        launch()
+        expectToast("余额不足") { click(withdrawButton(50, "提现0.3元")) }
+        api.reportAdEcpm(uid, "500000").execute()
+        expectToast("支付未完成") { click(withdrawButton(50050, "提现5元")) }
         settle()
-        assertEquals(3050, gold())
+        assertEquals(50050, gold())
         assertTrue(server.state().walkUser(uid).withdrawals.isEmpty())
     }
 }

@@ -215,9 +215,22 @@ class PopupsTest : ToolTest() {
     }
 
     @Test
+    fun settingsComeFromTheBackendAtStart() {
+        api.bindAlipay(uid, "auth-1").execute()
+        AppConfigHolder.config = AppConfigBean()
+        val restart = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        awaitMain { !AppConfigHolder.config.isIs_show_zfb_sign_in() }
+        restart.pause().stop().destroy()
+        targetWithdraw()
+        click(withdrawButton)
+        toast("支付宝成功打款1.00元")
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
     fun failedWithdrawToasts() {
-        AppConfigHolder.config.setIs_show_zfb_sign_in(false)
         val dialog = targetWithdraw()
+        AppConfigHolder.config.setIs_show_zfb_sign_in(false)
         click(withdrawButton)
         toast("支付宝打款失败，请重试")
         assertTrue(dialog.isShow)

@@ -30,6 +30,7 @@ import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query
+import unnamed.AppConfigBean
 import retrofit2.http.QueryMap
 
 /** ApiRequester's request maps (RequestParams' parameters and headers) and its answer. */
@@ -129,6 +130,10 @@ interface CommonApi {
 
     @GET("api/walk/baiyuan")
     fun getBaiYuanList(@Query("uid") uid: String): Call<ApiResult<BaiYuanListBean>>
+
+    /** The app's settings for this user (AppConfigBean's fields). */
+    @GET("api/walk/app_config")
+    fun getAppConfig(@Query("uid") uid: String): Call<ApiResult<AppConfigBean>>
 
     @GET("api/walk/rta")
     fun getRta(@Query("uid") uid: String): Call<ApiResult<RtaIsTargetBean>>

@@ -1,5 +1,7 @@
 package com.garrilix.common.bean.walk
 
+import java.math.BigDecimal
+
 /** The home page's header: the user's data and the header tasks. */
 class HomeMainUserInfo {
     var data: HomeMainUserDataBean? = null
@@ -86,14 +88,26 @@ class FlowRewardBean {
     var gold: Int = 0
 }
 
-/** Money that can be withdrawn, and the tiers (rule id and amount) to choose from. */
+/** Money that can be withdrawn, the gold behind it, and the tiers (rule id and amount) to choose from. */
 class HomeWithdrawMoneyInfo {
     var balance: String = ""
+    var gold: Int = 0
     var rules: List<Rule> = emptyList()
 
+    /** The tier the home page offers: the largest that the balance reaches, else the smallest. */
+    fun rule(): Rule? {
+        val money = balance.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        return rules.lastOrNull { it.money.toBigDecimal() <= money } ?: rules.firstOrNull()
+    }
+
+    /** A tier, with what must come before its withdraw: a captcha, a login, a payment ([prepay] not empty). */
     class Rule {
         var rule_id: String = ""
         var money: String = ""
+        var need_verify = false
+        var need_login = false
+        var prepay: String = ""
+        var pay_type: String = ""
     }
 }
 

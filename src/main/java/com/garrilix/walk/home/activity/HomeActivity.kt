@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.common.network.ApiService
+import com.garrilix.common.network.deliver
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
@@ -17,6 +19,8 @@ import com.garrilix.xxcd.ui.fragment.ChargeRecordFragment
 import com.garrilix.xxcd.ui.fragment.ToolLocalSoundFragment
 import com.garrilix.xxcd.ui.fragment.ToolMainFragment
 import com.garrilix.xxcd.ui.fragment.ToolVideoTypeListFragment
+import unnamed.AccountManager
+import unnamed.AppConfigHolder
 
 /** The app's start: the top-level screens behind a row of tabs, the home page first. */
 class HomeActivity : AppCompatActivity() {
@@ -34,6 +38,8 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The app's settings, once at start; AppConfigBean's own values stay only as defaults.
+        ApiService.api().getAppConfig(AccountManager.getInstance().getUserId()).deliver({ it?.let { AppConfigHolder.config = it } }, {})
         setContentView(R.layout.activity_home)
         val bar = findViewById<LinearLayout>(R.id.homeTabs)
         tabs.forEachIndexed { index, (title, _) ->

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.GoldBean
-import com.garrilix.common.bean.walk.BaiYuanTKEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
@@ -39,6 +39,7 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
     lateinit var presenter: HomeStepPresenter
     var rewardPresenter: DpRewardPresenter? = null
     private var awaitingCaptcha = false
+    private var withdrawRule: HomeWithdrawMoneyInfo.Rule? = null
 
     /** Every gold source ends here, told apart by GoldBean.type. */
     private val goldCallback = object : GoldCallback {
@@ -98,7 +99,25 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
 
     fun onWithdrawResult(success: Boolean, result: WithdrawResult?) {
         if (success && result != null) XPopup.Builder(requireActivity()).asCustom(KNewTxSuccessDialog(requireActivity(), result) {}).show()
+        presenter.setSelectedRule("")
         presenter.loadWithdrawInfo()
+    }
+
+    override fun onWithdrawClick(rule: HomeWithdrawMoneyInfo.Rule) {
+        withdrawRule = rule
+        presenter.setSelectedRule(rule.rule_id)
+        withdrawSelected()
+    }
+
+    /** Goes on with the selected tier: the captcha and the login it asks for first, then its payment or its withdraw. */
+    private fun withdrawSelected() {
+        val rule = withdrawRule?.takeIf { it.rule_id == presenter.getSelectedRule() } ?: return
+        when {
+            rule.need_verify -> verify()
+            rule.need_login -> quickLogin()
+            rule.prepay.isNotEmpty() -> presenter.requestPayment(rule.pay_type, rule.prepay, rule.rule_id, rule.money)
+            else -> presenter.requestWithdraw(rule.rule_id, rule.money)
+        }
     }
 
     override fun updateGold(gold: String) = ToastHelper.showToast("+${gold}金币")
@@ -154,8 +173,11 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVerify(event: VerifyEvent) {
-        if (event.isResult) ToastHelper.showToast("验证成功")
-        else if (!awaitingCaptcha) ToastHelper.showToast("验证未通过")
+        if (event.isResult) {
+            ToastHelper.showToast("验证成功")
+            withdrawRule?.need_verify = false
+            withdrawSelected()
+        } else if (!awaitingCaptcha) ToastHelper.showToast("验证未通过")
         else showCaptcha()
     }
 
@@ -172,8 +194,10 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLogin(event: LoginEvent) = ToastHelper.showToast(if (event.isSuccess) "登录成功" else event.message)
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBaiYuan(event: BaiYuanTKEvent) = Unit
+    fun onLogin(event: LoginEvent) {
+        ToastHelper.showToast(if (event.isSuccess) "登录成功" else event.message)
+        if (!event.isSuccess) return
+        withdrawRule?.need_login = false
+        withdrawSelected()
+    }
 }

@@ -98,6 +98,7 @@ public class HomeStepView implements MessageHandler.MessageCallback,
     private RelativeLayout rootLayout;
     private RecyclerView recyclerView;
     private MultiTypeAdapter adapter;
+    private HomeChargeBinder chargeBinder;
     private XLinearLayoutManager layoutManager;
     /**
      * This list backs the adapter. Timer ticks and the gold event read it, so it is only changed
@@ -145,10 +146,10 @@ public class HomeStepView implements MessageHandler.MessageCallback,
         adapter.register(HomeToolImageTask.class, new HomeToolImageTaskBinder(this::onMoreTasksClick));
         adapter.register(HomeMeDivider.class, new HomeDividerBinder());
         adapter.register(HomeTaskCategoryTitle.class, new TaskCategoryTitleBinder());
-        adapter.register(VideoTaskInfo.class, new VideoTaskBinder());
+        adapter.register(VideoTaskInfo.class, new VideoTaskBinder(callback));
         adapter.register(ATMTaskInfo.class, new com.garrilix.walk.home.view.binder.AtmTaskBinder());
         adapter.register(HomeTask.DataBean.ListBean.class, new HomeTaskItemBinder(TaskEventType.HOME, 0).setListener(presenter));
-        adapter.register(ChargeRewardBean.class, new HomeChargeBinder(callback));
+        adapter.register(ChargeRewardBean.class, chargeBinder = new HomeChargeBinder(callback));
         recyclerView = rootLayout.findViewById(R.id.recycler_view);
         emptyView = rootLayout.findViewById(R.id.empty_view);
         loadingBar = rootLayout.findViewById(R.id.loading_bar);
@@ -745,10 +746,18 @@ public class HomeStepView implements MessageHandler.MessageCallback,
         }
     }
 
+    // 提现信息: the header's money and gold, and the charge card's withdraw
     public void showWithdrawInfo(HomeWithdrawMoneyInfo info) {
         if (mainUserInfo != null && mainUserInfo.getData() != null) {
             mainUserInfo.getData().setMoney(info.getBalance());
+            mainUserInfo.getData().setGold(info.getGold());
+            SpHelper.putString("KEY_USER_GOLD", "" + info.getGold());
             adapter.notifyItemChanged(0);
+        }
+        if (chargeBinder == null) return;
+        chargeBinder.setRule(info.rule());
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof ChargeRewardBean) adapter.notifyItemChanged(i);
         }
     }
 

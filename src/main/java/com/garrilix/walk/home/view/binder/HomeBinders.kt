@@ -18,6 +18,8 @@ import com.garrilix.common.bean.walk.HomeSingleImageTask
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.MainChargeItemLayoutBinding
@@ -94,12 +96,16 @@ class HomeDividerBinder : LayoutBinder<HomeMeDivider>(R.layout.item_home_divider
     override fun onBindViewHolder(holder: Holder, item: HomeMeDivider) {}
 }
 
-class VideoTaskBinder : LayoutBinder<VideoTaskInfo>(R.layout.item_home_task) {
+/** The video row; its button does what the header's video task does. */
+class VideoTaskBinder(private val listener: StepViewListener?) : LayoutBinder<VideoTaskInfo>(R.layout.item_home_task) {
     override fun onBindViewHolder(holder: Holder, item: VideoTaskInfo) {
         val data = item.data ?: return
         holder.text(R.id.tvTaskTitle).text = "${data.title} +${data.gold}"
         holder.text(R.id.tvTaskDesc).text = ""
         holder.text(R.id.tvTaskButton).text = if (data.remain_time > 0) "${data.remain_time}s" else "去观看"
+        holder.text(R.id.tvTaskButton).setOnClickListener {
+            listener?.handleHeaderTask(MainHeaderTaskBean().apply { id = "video"; times = data.remain_time })
+        }
     }
 }
 
@@ -122,9 +128,11 @@ class AtmTaskBinder : ImageCardBinder<ATMTaskInfo>()
 
 class HomeToolImageTaskBinder(onMore: Runnable) : ImageCardBinder<HomeToolImageTask>(onMore)
 
-/** The charge card: the battery, the gold ready and still to earn today, and the take buttons. */
+/** The charge card: the battery, the gold ready and still to earn today, the take buttons, and the withdraw of [rule]. */
 class HomeChargeBinder(private val listener: StepViewListener?) : ItemViewBinder<ChargeRewardBean, HomeChargeBinder.ChargeHolder>() {
     class ChargeHolder(val binding: MainChargeItemLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+
+    var rule: HomeWithdrawMoneyInfo.Rule? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         ChargeHolder(MainChargeItemLayoutBinding.inflate(inflater, parent, false))
@@ -137,5 +145,7 @@ class HomeChargeBinder(private val listener: StepViewListener?) : ItemViewBinder
         textFour.text = if (item.status == 1) "充电中" else "未充电"
         shapeTextOne.setOnClickListener { listener?.onChargeRewardClick(false) }
         shapeTextTwo.setOnClickListener { listener?.onChargeRewardClick(true) }
+        shapeTextThree.text = rule?.let { "提现${it.money}元" } ?: root.context.getString(R.string.walk_withdraw)
+        shapeTextThree.setOnClickListener { rule?.let { listener?.onWithdrawClick(it) } }
     }
 }
