@@ -41,6 +41,13 @@ public class TitleBar extends FrameLayout {
             }
         });
         addView(mLeftView, new LayoutParams(barHeight, barHeight, Gravity.START | Gravity.CENTER_VERTICAL));
+        // The left view's word, over its icon if any; not clickable, so the tap still reaches the left view.
+        TextView leftWord = new TextView(context);
+        leftWord.setText("返回");
+        leftWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        leftWord.setTextColor(Color.WHITE);
+        leftWord.setGravity(Gravity.CENTER);
+        addView(leftWord, new LayoutParams(barHeight, barHeight, Gravity.START | Gravity.CENTER_VERTICAL));
 
         mTitleView = new TextView(context);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);

@@ -129,8 +129,8 @@ public class FragmentAnswerPicGuessIdiomBindingImpl extends FragmentAnswerPicGue
         text(13, "去除干扰项(" + (removeAd ? "看视频" : remove) + ")");
         text(14, "红包×" + safeUnbox((Integer) value(9, on ? vm.getRedNum() : null)));
         LiveData<?>[] flags = on ? new LiveData<?>[] {vm.getRedPaper1Flag(), vm.getRedPaper2Flag(), vm.getRedPaper3Flag(), vm.getRedPaper4Flag()} : new LiveData<?>[4];
-        for (int i = 0; i < 4; i++) {
-            ((View) views[15 + i]).setVisibility(safeUnbox((Boolean) value(10 + i, flags[i])) ? View.VISIBLE : View.INVISIBLE);
+        for (int i = 0; i < 4; i++) { // each packet's frame, so its word goes with it
+            ((View) ((View) views[15 + i]).getParent()).setVisibility(safeUnbox((Boolean) value(10 + i, flags[i])) ? View.VISIBLE : View.INVISIBLE);
         }
         if (topic != null) Glide.with(getRoot()).load(topic).into((ImageView) views[11]);
     }

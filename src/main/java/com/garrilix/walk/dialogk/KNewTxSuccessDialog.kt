@@ -77,8 +77,9 @@ class KNewTxSuccessDialog(
         }
 
         findViewById<ImageView>(R.id.close_btn)?.let {
-            // Big amounts hide the close button, so the submit button is the only way out.
+            // Big amounts hide the close button and its word, so the submit button is the only way out.
             it.visibility = if (dataBean.isIs_big()) View.GONE else View.VISIBLE
+            (it.parent as View).visibility = it.visibility
             it.setOnClickListener { v -> onCloseClick(this, v) }
         }
 

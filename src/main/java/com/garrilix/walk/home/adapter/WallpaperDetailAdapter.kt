@@ -16,6 +16,7 @@ class WallpaperDetailAdapter : BaseQuickAdapter<WallpaperListModel.Result.MyList
     override fun convert(holder: BaseViewHolder, item: WallpaperListModel.Result.MyList) {
         Glide.with(context).load(item.img).into(holder.getView<ImageView>(R.id.ivWallpaperDetail))
         holder.setText(R.id.tvDownload, context.getString(if (item.isDownload) R.string.wallpaper_downloaded else R.string.wallpaper_download))
-            .setGone(R.id.ivReport, item.isShowAllScreen).setGone(R.id.llDownload, item.isShowAllScreen)
+            .setGone(R.id.ivReport, item.isShowAllScreen).setGone(R.id.tvReport, item.isShowAllScreen)
+            .setGone(R.id.llDownload, item.isShowAllScreen)
     }
 }
