@@ -59,10 +59,6 @@ public final class BackendServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:&lt;port&gt;/" */
     public String baseUrl() {
         return state.baseUrl;
@@ -81,13 +77,5 @@ public final class BackendServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0].trim()) : 8080;
-        BackendServer server = start(port);
-        System.out.println("Backend listening on " + server.baseUrl());
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        Thread.currentThread().join(); // block until the process is killed
     }
 }

@@ -23,13 +23,13 @@ public final class CallShowApi {
     private CallShowApi() {}
 
     static final String[] TIPS = {
-            "Keep your battery between 20% and 80% to make it last longer.",
-            "Avoid charging your phone in hot places; heat wears the battery out.",
-            "Unplug the charger once the battery is full.",
-            "Lower the screen brightness to save battery.",
-            "Turn off Bluetooth and GPS when you are not using them.",
-            "Use the charger that came with your phone.",
-            "Close apps running in the background that you do not need.",
+            "电量保持在20%到80%之间，电池更耐用。",
+            "不要在高温的地方充电，高温会损耗电池。",
+            "电池充满后请拔掉充电器。",
+            "调低屏幕亮度可以省电。",
+            "不用蓝牙和定位时请关闭它们。",
+            "请使用手机原装的充电器。",
+            "关闭后台不需要的应用。",
     };
 
     public static void register(Router router, ServerState state) {

@@ -43,7 +43,7 @@ public final class DpRewardApi {
     private static User user(Call call, ServerState state) {
         String uid = call.query("uid");
         User u = state.dpRewardUsers.computeIfAbsent(uid == null ? "" : uid, k -> new User());
-        String today = LocalDate.now().toString();
+        String today = LocalDate.now(state.clock).toString();
         if (!today.equals(u.day)) {
             u.day = today;
             u.claims = 0;

@@ -23,10 +23,6 @@ public final class ClickHandler implements View.OnClickListener, CompoundButton.
         mSourceId = sourceId;
     }
 
-    public int getSourceId() {
-        return mSourceId;
-    }
-
     @Override
     public void onClick(View view) {
         mCallback.onClick(mSourceId, view);

@@ -18,13 +18,12 @@ import java.io.File
  *
  * With a [cache], network media (http/https) goes through a [CacheDataSource]: played bytes are kept
  * on disk and a later play of the same url is served from there. [perFileBytes] is the largest
- * single file the cache writes (longer media is split into several files); [maxCacheBytes] is the
- * total budget the caller asks for, enforced by the evictor of [getCache] (which uses
- * [DEFAULT_MAX_CACHE_BYTES]). Local media (paths, file:, content:, asset: ...) is read directly.
+ * single file the cache writes (longer media is split into several files); the total budget is
+ * the one of the shared cache of [getCache], [DEFAULT_MAX_CACHE_BYTES], whatever maxCacheBytes asks. Local media (paths, file:, content:, asset: ...) is read directly.
  */
 class PlayerConfig(
     context: Context,
-    val maxCacheBytes: Long,
+    @Suppress("UNUSED_PARAMETER") maxCacheBytes: Long,
     val perFileBytes: Long,
     val cache: Cache?
 ) {

@@ -13,13 +13,8 @@ import java.util.Locale;
 
 public class CountdownView extends TextView {
 
-    public interface OnCountdownEndListener {
-        void onEnd(CountdownView cv);
-    }
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
-    private OnCountdownEndListener endListener;
     private long endAt;
     private long remain;
 
@@ -42,20 +37,10 @@ public class CountdownView extends TextView {
         handler.removeCallbacks(tick);
     }
 
-    public long getRemainTime() {
-        return remain;
-    }
-
-    public void setOnCountdownEndListener(OnCountdownEndListener listener) {
-        endListener = listener;
-    }
-
     private void tick() {
         show(Math.max(0, endAt - SystemClock.elapsedRealtime()));
         if (remain > 0) {
             handler.postDelayed(tick, remain % 1000 == 0 ? 1000 : remain % 1000);
-        } else if (endListener != null) {
-            endListener.onEnd(this);
         }
     }
 

@@ -6,10 +6,4 @@ public interface OnTitleBarListener {
 
     default void onLeftClick(TitleBar titleBar) {
     }
-
-    default void onTitleClick(TitleBar titleBar) {
-    }
-
-    default void onRightClick(TitleBar titleBar) {
-    }
 }

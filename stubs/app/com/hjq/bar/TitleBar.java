@@ -54,11 +54,6 @@ public class TitleBar extends FrameLayout {
         mTitleView.setTextColor(Color.WHITE);
         mTitleView.setSingleLine(true);
         mTitleView.setGravity(Gravity.CENTER);
-        mTitleView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onTitleClick(TitleBar.this);
-            }
-        });
         addView(mTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         setMinimumHeight(barHeight);
@@ -73,23 +68,6 @@ public class TitleBar extends FrameLayout {
     public TitleBar setTitle(CharSequence title) {
         mTitleView.setText(title);
         return this;
-    }
-
-    public CharSequence getTitle() {
-        return mTitleView.getText();
-    }
-
-    public TitleBar setTitleColor(int color) {
-        mTitleView.setTextColor(color);
-        return this;
-    }
-
-    public ImageView getLeftView() {
-        return mLeftView;
-    }
-
-    public TextView getTitleView() {
-        return mTitleView;
     }
 
     public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {

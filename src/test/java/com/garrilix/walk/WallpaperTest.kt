@@ -62,7 +62,7 @@ class WallpaperTest : HomeTestBase() {
         val report = shadowOf(detail).nextStartedActivity
         assertEquals(WebReportActivity::class.java.name, report.component!!.className)
         assertTrue(report.getStringExtra("url")!!.endsWith("report.html") && report.getStringExtra("id") == "w3")
-        click(page.mDatabind.titleBar.leftView)
+        click(page.mDatabind.titleBar.getChildAt(0))
         assertTrue(detail.isFinishing)
     }
 

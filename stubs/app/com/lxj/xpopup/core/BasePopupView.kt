@@ -50,9 +50,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             initPopupContent()
             popupInfo?.shadowBgColor?.let { setBackgroundColor(it) }
             onCreate()
-            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, e ->
-                if (e == Lifecycle.Event.ON_DESTROY) onDestroy()
-            })
         }
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(-1, -1))
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED

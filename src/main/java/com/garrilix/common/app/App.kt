@@ -74,11 +74,10 @@ class App : Application(), ViewModelStoreOwner {
 
         val isDebug get() = instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 
-        /** Set while the person is sent to another app (an authorisation) and the screen waits for its answer. */
-        private var waiting = false
-
+        /** Told when the person is sent to another app (an authorisation) and the screen waits for its answer; nothing here needs it. */
+        @Suppress("UNUSED_PARAMETER")
         @JvmStatic
-        fun setWaiting(waiting: Boolean) { this.waiting = waiting }
+        fun setWaiting(waiting: Boolean) {}
     }
 }
 

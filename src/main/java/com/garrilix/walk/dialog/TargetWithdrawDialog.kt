@@ -86,7 +86,7 @@ class TargetWithdrawDialog(
         // Clearing the flag lets the next click go straight to withdraw() instead of signing in
         // again.
         AppConfigHolder.config.setIs_show_zfb_sign_in(false)
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastHelper.show("绑定支付宝成功")
         viewModel.withdraw()
     }
 
@@ -102,7 +102,7 @@ class TargetWithdrawDialog(
         if (mActivity.isDestroyed) {
             return
         }
-        ToastHelper.showToast("未授权成功，提现失败")
+        ToastHelper.show("未授权成功，提现失败")
     }
 
     override fun onCreate() {
@@ -156,7 +156,7 @@ class TargetWithdrawDialog(
                 dismiss()
                 return@Observer
             }
-            ToastHelper.showToast("支付宝打款失败，请重试")
+            ToastHelper.show("支付宝打款失败，请重试")
         })
     }
 
