@@ -41,7 +41,7 @@ public abstract class FragmentCheckChargeBinding extends ViewDataBinding {
    * the next click.
    */
   @Bindable
-  protected CheckChargeFragment mFragment;
+  protected CheckChargeFragment fragment;
 
   /**
    * The parameter order must match the casts in FragmentCheckChargeBindingImpl. tvTitle is
@@ -65,7 +65,7 @@ public abstract class FragmentCheckChargeBinding extends ViewDataBinding {
 
   @Nullable
   public CheckChargeFragment getFragment() {
-    return mFragment;
+    return fragment;
   }
 
   @NonNull

@@ -102,7 +102,7 @@ public class FragmentCheckChargeBindingImpl extends FragmentCheckChargeBinding i
 
     @Override
     public void setFragment(@Nullable CheckChargeFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized (this) {
             // Only flag 0x1 is set, so the listeners are not attached again. onClick reads
             // fragment when clicked instead.
@@ -135,7 +135,7 @@ public class FragmentCheckChargeBindingImpl extends FragmentCheckChargeBinding i
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                CheckChargeFragment FragmentVar = mFragment;
+                CheckChargeFragment FragmentVar = fragment;
                 boolean FragmentJavaLangObjectNull = false;
 
                 // A click while no fragment is set does nothing.
@@ -148,7 +148,7 @@ public class FragmentCheckChargeBindingImpl extends FragmentCheckChargeBinding i
                 break;
             }
             case 2: {
-                CheckChargeFragment FragmentVar = mFragment;
+                CheckChargeFragment FragmentVar = fragment;
                 boolean FragmentJavaLangObjectNull = false;
 
                 FragmentJavaLangObjectNull = (FragmentVar) != (null);

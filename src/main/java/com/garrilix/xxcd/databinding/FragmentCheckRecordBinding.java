@@ -33,7 +33,7 @@ public abstract class FragmentCheckRecordBinding extends ViewDataBinding {
    * is attached.
    */
   @Bindable
-  protected CheckRecordFragment.FinishHandler mClickHandler;
+  protected CheckRecordFragment.FinishHandler clickHandler;
 
   /**
    * Here recordList comes before backButton, and the implementation's casts must follow that
@@ -53,7 +53,7 @@ public abstract class FragmentCheckRecordBinding extends ViewDataBinding {
 
   @Nullable
   public CheckRecordFragment.FinishHandler getClickHandler() {
-    return mClickHandler;
+    return clickHandler;
   }
 
   @NonNull

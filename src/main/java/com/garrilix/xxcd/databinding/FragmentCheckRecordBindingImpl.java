@@ -90,7 +90,7 @@ public class FragmentCheckRecordBindingImpl extends FragmentCheckRecordBinding i
 
     @Override
     public void setClickHandler(@Nullable com.garrilix.xxcd.ui.fragment.CheckRecordFragment.FinishHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized (this) {
             // Flag 0x1 does not reattach the listener, because onClick reads clickHandler at click
             // time.
@@ -124,7 +124,7 @@ public class FragmentCheckRecordBindingImpl extends FragmentCheckRecordBinding i
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         boolean clickHandlerJavaLangObjectNull = false;
-        CheckRecordFragment.FinishHandler clickHandler = this.mClickHandler;
+        CheckRecordFragment.FinishHandler clickHandler = this.clickHandler;
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {

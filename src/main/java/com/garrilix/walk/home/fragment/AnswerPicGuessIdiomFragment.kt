@@ -223,7 +223,7 @@ class AnswerPicGuessIdiomFragment :
         }
         val build = AdRequestBuilder(mActivity, rewardVideoParam.type)
         build.setPosition(rewardVideoParam.position, rewardVideoParam.taskId, rewardVideoParam.did)
-        build.listener = null
+        build.setListener(null)
         redPaperPresenter?.showAd(
             mActivity,
             build.build(),
