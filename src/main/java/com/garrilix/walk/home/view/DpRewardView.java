@@ -535,8 +535,8 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         if (zqrwtx != null) {
             int finishNum = zqrwtx.getFinish_num();
             if (finishNum > 0 && finishNum == zqrwtx.getNeed_num() && !zqrwtx.is_tx()) {
-                ToastHelper.showToast("\u606d\u559c\u5b8c\u6210\u63d0\u73b0\u4efb\u52a1\uff01\n\u8fd4\u56de\u6bcf\u65e5\u4efb\u52a1\u53ef\u9886\u53d6\u63d0\u73b0\u5956\u52b1"
-                        );
+                ToastHelper.showToast("\u606d\u559c\u5b8c\u6210\u63d0\u73b0\u4efb\u52a1\uff01\n\u8fd4\u56de\u6bcf\u65e5\u4efb\u52a1\u53ef\u9886\u53d6\u63d0\u73b0\u5956\u52b1",
+                        false);
             }
         }
     }
