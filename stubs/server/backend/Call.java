@@ -30,11 +30,7 @@ public final class Call {
         this.pathRest = pathRest;
     }
 
-    public HttpExchange exchange() { return ex; }
-
     public String method() { return ex.getRequestMethod().toUpperCase(); }
-
-    public String path() { return ex.getRequestURI().getPath(); }
 
     /** For prefix routes: the part of the path after the prefix (e.g. "315873-1.png"). */
     public String pathRest() { return pathRest; }
@@ -100,8 +96,6 @@ public final class Call {
         }
         return form().get(name);
     }
-
-    public int paramInt(String name) throws IOException { return toInt(name, param(name)); }
 
     private static int toInt(String name, String v) {
         if (v == null || v.trim().isEmpty()) throw HttpError.badRequest("missing parameter: " + name);

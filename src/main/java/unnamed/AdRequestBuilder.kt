@@ -9,18 +9,16 @@ import com.garrilix.common.event.WithdrawEvent
 import org.greenrobot.eventbus.EventBus
 
 /** An ad to show: its position and extra parameters, built into a Bundle for the ad presenters. */
-class AdRequestBuilder(val activity: Activity, val position: Int) {
+class AdRequestBuilder(@Suppress("UNUSED_PARAMETER") activity: Activity, val position: Int) {
     private val params = Bundle()
     @JvmField
     var listener: AdRequestCallback? = null
-    /** The reward this ad earns once watched (a RewardPositions value, 0 none), with its ids. */
+    /** The reward this ad earns once watched (a RewardPositions value, 0 none), with its id. */
     var reward = 0
     var did: String? = null
-    var taskId: String? = null
 
-    fun setPosition(reward: Int, taskId: String?, did: String?) {
+    fun setPosition(reward: Int, @Suppress("UNUSED_PARAMETER") taskId: String?, did: String?) {
         this.reward = reward
-        this.taskId = taskId
         this.did = did
     }
 

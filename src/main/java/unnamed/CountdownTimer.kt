@@ -17,9 +17,4 @@ class CountdownTimer<T : Number>(
             override fun onFinish() = this@CountdownTimer.onFinish(type)
         }.start()
     }
-
-    fun cancel() {
-        timer?.cancel()
-        timer = null
-    }
 }

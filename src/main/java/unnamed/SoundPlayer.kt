@@ -60,18 +60,6 @@ class SoundPlayer private constructor() {
         }
     }
 
-    /** Plays (or resumes) the current sound, loading it first if needed. */
-    fun play() = onMain {
-        player?.let {
-            it.playWhenReady = true
-            if (it.playbackState == Player.STATE_IDLE) {
-                it.prepare()
-            } else if (it.playbackState == Player.STATE_ENDED) {
-                it.seekToDefaultPosition()
-            }
-        }
-    }
-
     fun stop() = onMain {
         player?.let {
             it.playWhenReady = false

@@ -17,8 +17,10 @@ public abstract class DataBinderMapper {
     /** The layout id for a root tag such as "layout/item_tips_0", or 0 when unknown. */
     public abstract int getLayoutId(String tag);
 
-    /** The name of a BR id, or null when unknown. */
-    public abstract String convertBrIdToString(int id);
+    /** The name of a BR id, or null; only the xxcd module's mapper knows any. */
+    public String convertBrIdToString(int id) {
+        return null;
+    }
 
     /** Mappers of the modules this one depends on. */
     public List<DataBinderMapper> collectDependencies() {

@@ -28,7 +28,6 @@ public abstract class ViewDataBinding implements Observable {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     private final View mRoot;
-    final DataBindingComponent mBindingComponent;
     private final LiveDataSlot[] mLiveDataSlots;
     private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -56,7 +55,6 @@ public abstract class ViewDataBinding implements Observable {
     private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = checkAndCastToBindingComponent(bindingComponent);
         mRoot = root;
         mLiveDataSlots = new LiveDataSlot[localFieldCount];
     }
@@ -266,11 +264,6 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    /** Tells the registered callbacks that every property changed. */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     /** Tells the registered callbacks that the property with this BR id changed. */
     public void notifyPropertyChanged(int fieldId) {
         OnPropertyChangedCallback[] callbacks;
@@ -422,30 +415,6 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     public static int safeUnbox(Integer boxed) {
-        return boxed == null ? 0 : boxed;
-    }
-
-    public static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
-    }
-
-    public static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : boxed;
-    }
-
-    public static double safeUnbox(Double boxed) {
-        return boxed == null ? 0d : boxed;
-    }
-
-    public static char safeUnbox(Character boxed) {
-        return boxed == null ? '\u0000' : boxed;
-    }
-
-    public static short safeUnbox(Short boxed) {
-        return boxed == null ? 0 : boxed;
-    }
-
-    public static byte safeUnbox(Byte boxed) {
         return boxed == null ? 0 : boxed;
     }
 }

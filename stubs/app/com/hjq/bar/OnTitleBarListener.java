@@ -9,7 +9,4 @@ public interface OnTitleBarListener {
 
     default void onTitleClick(TitleBar titleBar) {
     }
-
-    default void onRightClick(TitleBar titleBar) {
-    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** A mapper that knows no layouts and no BR ids, so the merged mapper moves on to the next one. */
+/** A mapper that knows no layouts, so the merged mapper moves on to the next one. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -22,10 +22,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
     }
 }

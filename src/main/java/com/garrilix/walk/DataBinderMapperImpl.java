@@ -1,6 +1,5 @@
 package com.garrilix.walk;
 
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -114,24 +113,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     return null;
-  }
-
-  @Override
-  public String convertBrIdToString(int localId) {
-    return InnerBrLookup.sKeys.get(localId);
-  }
-
-  /** The walk bindings' variables; ids are those of com.garrilix.xxcd.BR. */
-  private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
-
-    static {
-      sKeys.put(com.garrilix.xxcd.BR._all, "_all");
-      sKeys.put(com.garrilix.xxcd.BR.handler, "handler");
-      sKeys.put(com.garrilix.xxcd.BR.viewModel, "viewModel");
-      sKeys.put(com.garrilix.xxcd.BR.clickHandler, "clickHandler");
-      sKeys.put(com.garrilix.xxcd.BR.click, "click");
-    }
   }
 
   private static class InnerLayoutIdLookup {

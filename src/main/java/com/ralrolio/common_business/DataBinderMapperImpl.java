@@ -72,11 +72,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  @Override
-  public String convertBrIdToString(int localId) {
-    return null;
-  }
-
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 

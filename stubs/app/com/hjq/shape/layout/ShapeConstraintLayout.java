@@ -8,15 +8,7 @@ import android.util.AttributeSet;
 
 public class ShapeConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout {
 
-    public ShapeConstraintLayout(Context context) {
-        super(context);
-    }
-
     public ShapeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

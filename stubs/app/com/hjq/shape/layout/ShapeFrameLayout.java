@@ -8,15 +8,7 @@ import android.util.AttributeSet;
 
 public class ShapeFrameLayout extends android.widget.FrameLayout {
 
-    public ShapeFrameLayout(Context context) {
-        super(context);
-    }
-
     public ShapeFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

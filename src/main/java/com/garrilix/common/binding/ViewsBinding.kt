@@ -29,5 +29,4 @@ open class LayoutsMapper(private val binders: Map<Int, (View) -> ViewDataBinding
     override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
     override fun getLayoutId(tag: String?) =
         binders.keys.firstOrNull { "layout/${App.instance.resources.getResourceEntryName(it)}_0" == tag } ?: 0
-    override fun convertBrIdToString(id: Int): String? = null
 }

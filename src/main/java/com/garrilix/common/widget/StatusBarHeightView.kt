@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /** An empty view as tall as the status bar, to push content below it. */
-class StatusBarHeightView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class StatusBarHeightView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")

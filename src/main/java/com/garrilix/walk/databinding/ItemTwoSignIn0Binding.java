@@ -29,36 +29,8 @@ public abstract class ItemTwoSignIn0Binding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemTwoSignIn0Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
   public static ItemTwoSignIn0Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemTwoSignIn0Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemTwoSignIn0Binding>inflateInternal(inflater, R.layout.item_two_sign_in_0, root, attachToRoot, component);
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemTwoSignIn0Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ItemTwoSignIn0Binding>inflateInternal(inflater, R.layout.item_two_sign_in_0, null, false, component);
-  }
-
-  public static ItemTwoSignIn0Binding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemTwoSignIn0Binding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemTwoSignIn0Binding)bind(component, view, R.layout.item_two_sign_in_0);
+    return DataBindingUtil.inflate(inflater, R.layout.item_two_sign_in_0, root, attachToRoot);
   }
 }

@@ -13,7 +13,7 @@ import unnamed.RewardListener
  * A ring that fills by one step every [TICK_MS] while it is shown and tells its listener once it is full.
  * setProgress(0) starts it over.
  */
-class CustomCircleProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class CustomCircleProgressBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 3 * resources.displayMetrics.density

@@ -58,36 +58,8 @@ public abstract class FragmentCheckResultBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return (FragmentCheckResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_check_result, null, false, component);
-  }
-
-  @NonNull
   public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentCheckResultBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentCheckResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_check_result, root, attachToRoot, component);
-  }
-
-  public static FragmentCheckResultBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentCheckResultBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentCheckResultBinding)bind(component, view, R.layout.fragment_check_result);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_check_result, root, attachToRoot);
   }
 }

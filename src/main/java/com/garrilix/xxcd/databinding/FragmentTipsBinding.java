@@ -46,36 +46,8 @@ public abstract class FragmentTipsBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentTipsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentTipsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return (FragmentTipsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tips, null, false, component);
-  }
-
-  @NonNull
   public static FragmentTipsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentTipsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentTipsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tips, root, attachToRoot, component);
-  }
-
-  public static FragmentTipsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentTipsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentTipsBinding)bind(component, view, R.layout.fragment_tips);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tips, root, attachToRoot);
   }
 }

@@ -40,36 +40,8 @@ public abstract class FragmentToolChargeAnimBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentToolChargeAnimBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentToolChargeAnimBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return (FragmentToolChargeAnimBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_charge_anim, null, false, component);
-  }
-
-  @NonNull
   public static FragmentToolChargeAnimBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentToolChargeAnimBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentToolChargeAnimBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_charge_anim, root, attachToRoot, component);
-  }
-
-  public static FragmentToolChargeAnimBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentToolChargeAnimBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentToolChargeAnimBinding)bind(component, view, R.layout.fragment_tool_charge_anim);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tool_charge_anim, root, attachToRoot);
   }
 }

@@ -95,36 +95,8 @@ public abstract class FragmentToolMainBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentToolMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentToolMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return (FragmentToolMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_main, null, false, component);
-  }
-
-  @NonNull
   public static FragmentToolMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentToolMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentToolMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_main, root, attachToRoot, component);
-  }
-
-  public static FragmentToolMainBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentToolMainBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentToolMainBinding)bind(component, view, R.layout.fragment_tool_main);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tool_main, root, attachToRoot);
   }
 }

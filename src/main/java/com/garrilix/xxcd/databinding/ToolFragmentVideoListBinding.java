@@ -57,49 +57,11 @@ public abstract class ToolFragmentVideoListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable com.garrilix.xxcd.viewmodel.ToolVideoDetailViewModel viewModel);
 
-  @Nullable
-  public com.garrilix.xxcd.viewmodel.ToolVideoDetailViewModel getViewModel() {
-    return mViewModel;
-  }
-
   public abstract void setClick(@Nullable com.garrilix.xxcd.ui.fragment.ToolVideoListFragment.ProxyClick click);
-
-  @Nullable
-  public com.garrilix.xxcd.ui.fragment.ToolVideoListFragment.ProxyClick getClick() {
-    return mClick;
-  }
-
-  @NonNull
-  public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return (ToolFragmentVideoListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_video_list, null, false, component);
-  }
 
   @NonNull
   public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ToolFragmentVideoListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_video_list, root, attachToRoot, component);
-  }
-
-  public static ToolFragmentVideoListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ToolFragmentVideoListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ToolFragmentVideoListBinding)bind(component, view, R.layout.tool_fragment_video_list);
+    return DataBindingUtil.inflate(inflater, R.layout.tool_fragment_video_list, root, attachToRoot);
   }
 }

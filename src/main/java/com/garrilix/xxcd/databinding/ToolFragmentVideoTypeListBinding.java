@@ -52,36 +52,8 @@ public abstract class ToolFragmentVideoTypeListBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return (ToolFragmentVideoTypeListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_video_type_list, null, false, component);
-  }
-
-  @NonNull
   public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ToolFragmentVideoTypeListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_video_type_list, root, attachToRoot, component);
-  }
-
-  public static ToolFragmentVideoTypeListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ToolFragmentVideoTypeListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ToolFragmentVideoTypeListBinding)bind(component, view, R.layout.tool_fragment_video_type_list);
+    return DataBindingUtil.inflate(inflater, R.layout.tool_fragment_video_type_list, root, attachToRoot);
   }
 }

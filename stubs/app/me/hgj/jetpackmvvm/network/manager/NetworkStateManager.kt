@@ -3,7 +3,7 @@ package me.hgj.jetpackmvvm.network.manager
 
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
-class NetState(val isSuccess: Boolean = true)
+class NetState
 
 class NetworkStateManager private constructor() {
     val mNetworkStateCallback = EventLiveData<NetState>()

@@ -33,11 +33,7 @@ class MainHeaderTaskBeanList {
 
 /** The task list; a row's status is 0 to do, 1 reward ready, 2 done. */
 class HomeTask {
-    var data: DataBean? = null
-
     class DataBean {
-        var list: List<ListBean> = emptyList()
-
         class ListBean {
             var id: String = ""
             var title: String = ""

@@ -13,13 +13,7 @@ import android.view.View
  * Horizontal progress bar (0..100) drawn as a rounded track with a filled part that carries
  * diagonal stripes. Setting [progress] clamps the value and redraws.
  */
-class StripeProgressBar : View {
-
-    constructor(context: Context) : super(context)
-
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+class StripeProgressBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     var progress: Int = 0
         set(value) {
@@ -30,23 +24,9 @@ class StripeProgressBar : View {
             }
         }
 
-    var trackColor: Int = Color.parseColor("#E8E8E8")
-        set(value) {
-            field = value
-            invalidate()
-        }
-
-    var progressColor: Int = Color.parseColor("#2EC26A")
-        set(value) {
-            field = value
-            invalidate()
-        }
-
-    var stripeColor: Int = Color.parseColor("#55FFFFFF")
-        set(value) {
-            field = value
-            invalidate()
-        }
+    private val trackColor = Color.parseColor("#E8E8E8")
+    private val progressColor = Color.parseColor("#2EC26A")
+    private val stripeColor = Color.parseColor("#55FFFFFF")
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()

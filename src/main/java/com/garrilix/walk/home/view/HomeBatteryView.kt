@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /** Upright battery outline with a cap, filled from the bottom to [level] (0..100). */
-class HomeBatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class HomeBatteryView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     var level: Int = 0
         set(value) {
