@@ -22,7 +22,7 @@ class AtmInfo(val money: String?, val isBig: Boolean, val bigVerifyContent: Stri
  */
 open class WithdrawBaseViewModel : BaseViewModel() {
     private val uid get() = AccountManager.getInstance().getUserId()
-    private val toast: (String?) -> Unit = { ToastHelper.show(it.orEmpty()) }
+    private val toast: (String?) -> Unit = ToastHelper::show
     private var activity: Activity? = null
     private var withdrawType = 1
     val info = MutableLiveData<AtmInfo?>()
@@ -77,6 +77,6 @@ open class WithdrawBaseViewModel : BaseViewModel() {
     fun submitAlipayWithdraw(info: AtmInfo?) = submit("2", info)
 
     private fun submit(payType: String, info: AtmInfo?) = info?.let {
-        ApiService.api().atmWithdraw(uid, payType).deliver({ withdrawSuccessEvent.value = it; dataChangedEvent.value = Unit; load() }, toast)
+        ApiService.api().atmWithdraw(uid, payType).deliver({ withdrawSuccessEvent.value = it; dataChangedEvent.value = Unit }, toast)
     }
 }

@@ -20,7 +20,7 @@ object ToastHelper {
         place(Toast.makeText(App.instance, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)).show()
 
     @JvmStatic
-    fun show(text: String) = showToast(text)
+    fun show(text: String?) = showToast(text.orEmpty())
 
     @JvmStatic
     fun showCustom(activity: Activity, view: View) = place(Toast(activity).apply {

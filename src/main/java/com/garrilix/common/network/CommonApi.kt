@@ -30,8 +30,8 @@ import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query
-import unnamed.AppConfigBean
 import retrofit2.http.QueryMap
+import unnamed.AppConfigBean
 
 /** ApiRequester's request maps (RequestParams' parameters and headers) and its answer. */
 typealias ApiMap = Map<String, String>

@@ -1,11 +1,9 @@
 package com.garrilix.common.utils
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import unnamed.TimeUtils
 
 object DateUtils {
     /** Today as yyyy-MM-dd. */
     @JvmStatic
-    fun getToday(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    fun getToday(): String = TimeUtils.getStringByFormat(System.currentTimeMillis(), TimeUtils.formatYmd)
 }

@@ -23,5 +23,5 @@ class AnswerHomeViewModel : BaseViewModel() {
         { taskListLiveData.value = NetworkResult(Status.ERROR, null, it) })
 
     fun receiveTaskReward(taskId: String) = ApiService.api().claimGameTask(uid, taskId)
-        .deliver({ taskRewardLiveData.value = it }, { ToastHelper.show(it.orEmpty()) })
+        .deliver({ taskRewardLiveData.value = it }, ToastHelper::show)
 }

@@ -20,7 +20,7 @@ import wechat.WxAuthService
 class UserWalletViewModel : BaseViewModel() {
     private val uid get() = AccountManager.getInstance().getUserId()
     private val api get() = ApiService.api()
-    private val toast: (String?) -> Unit = { ToastHelper.show(it.orEmpty()) }
+    private val toast: (String?) -> Unit = ToastHelper::show
 
     /** On a failed load: ERROR, keeping the last wallet. */
     val walletData = MutableLiveData<NetworkResult<AnswerWithdrawBean.Result>?>()

@@ -19,7 +19,7 @@ import unnamed.AccountManager
  */
 class MessageAuthActivity : AppCompatActivity() {
     private val uid get() = AccountManager.getInstance().getUserId()
-    private val toast: (String?) -> Unit = { ToastHelper.show(it.orEmpty()) }
+    private val toast: (String?) -> Unit = ToastHelper::show
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

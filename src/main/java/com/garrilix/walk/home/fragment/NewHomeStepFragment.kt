@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
@@ -67,7 +68,8 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
         presenter.loadWithdrawInfo()
         presenter.loadSignData()
         presenter.loadBaiYuanList()
-        appViewModel.chargeState.observe(viewLifecycleOwner) { presenter.changeRewardStatus() }
+        // The backend hears plug changes only, not every battery broadcast.
+        Transformations.distinctUntilChanged(appViewModel.chargeState).observe(viewLifecycleOwner) { presenter.changeRewardStatus() }
         rewardPresenter = DpRewardPresenter(requireActivity())
     }
 

@@ -17,6 +17,6 @@ class WithdrawHistoryFragment : Fragment() {
         ApiService.api().getWithdrawals(AccountManager.getInstance().getUserId()).deliver({ rows ->
             val lines = rows.orEmpty().map { "${it["money"].asString}元  ${if (it["payType"].asInt == 1) "微信" else "支付宝"}  ${it["time"].asString}" }
             list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, lines.ifEmpty { listOf("暂无提现记录") })
-        }, { ToastHelper.show(it.orEmpty()) })
+        }, ToastHelper::show)
     }
 }
