@@ -23,7 +23,7 @@ public final class AnswerApi {
     /** One user's answer state; guarded by the user's walk state. */
     public static final class User {
         public int lives, claims, freeTaken;
-        public LocalDate activityDay, freeDay, livesDay, withdrawDay;
+        public LocalDate activityDay, freeDay, withdrawDay;
         public String wx, pending;
         /** The SMS check: the number and the code last "sent" to it. */
         public String smsPhone, smsCode;
@@ -45,8 +45,9 @@ public final class AnswerApi {
         r.post(p + "withdraw", c -> a.serve(c, a::withdraw));
         r.post(p + "lives", c -> a.serve(c, a::lives));
         r.post(p + "wx_bind", c -> a.serve(c, (x, w, u) -> {
-            if (!WalkApi.need(x, "code").matches("wx-\\d+")) throw WalkApi.no("微信授权无效");
-            u.wx = x.param("code");
+            String code = WalkApi.need(x, "code");
+            if (!code.matches("wx-\\d+")) throw WalkApi.no("微信授权无效");
+            u.wx = code;
             return obj("bound", true);
         }));
         r.post(p + "phone", c -> a.serve(c, (x, w, u) -> {
@@ -56,8 +57,9 @@ public final class AnswerApi {
         }));
         // The SMS check: sending is an outside service, so the code is kept here and logged.
         r.post(p + "sms_send", c -> a.serve(c, (x, w, u) -> {
-            if (!WalkApi.need(x, "phone").matches("1\\d{10}")) throw WalkApi.no("手机号格式不正确");
-            u.smsPhone = WalkApi.need(x, "phone");
+            String phone = WalkApi.need(x, "phone");
+            if (!phone.matches("1\\d{10}")) throw WalkApi.no("手机号格式不正确");
+            u.smsPhone = phone;
             u.smsCode = String.format("%06d", new Random().nextInt(1_000_000));
             System.out.println("SMS code " + u.smsCode + " for " + u.smsPhone + " (uid " + w.uid + ")");
             return obj("sent", true);
@@ -87,14 +89,7 @@ public final class AnswerApi {
     }
 
     private void serve(Call c, H h) throws IOException {
-        Object out;
-        try {
-            WalkApi.User w = state.walkUser(WalkApi.need(c, "uid"));
-            synchronized (w) { out = obj("code", 0, "msg", "", "data", h.handle(c, w, state.answerUsers.computeIfAbsent(w.uid, k -> new User()))); }
-        } catch (WalkApi.Refuse r) {
-            out = obj("code", r.code, "msg", r.getMessage());
-        }
-        c.sendJson(out);
+        WalkApi.serve(state, c, (x, w) -> h.handle(x, w, state.answerUsers.computeIfAbsent(w.uid, k -> new User())));
     }
 
     LocalDate today() { return LocalDate.now(state.clock); }
@@ -126,7 +121,6 @@ public final class AnswerApi {
             u.freeDay = today();
         }
         u.lives += LIVES;
-        u.livesDay = today();
         return obj("bmStatus", "1", "lives", u.lives);
     }
 
@@ -139,11 +133,9 @@ public final class AnswerApi {
     }
 
     Map<String, Object> pay(WalkApi.User w, User u, String rule, int cost, String account) {
-        w.gold -= cost;
         u.withdrawDay = today();
         String money = WalkApi.money(cost);
-        w.withdrawals.add(obj("id", w.withdrawals.size() + 1, "rule_id", rule, "money", money, "gold", cost,
-                "payType", account.equals("微信") ? 1 : 2, "time", Instant.now(state.clock).toString()));
+        WalkApi.withdrawn(w, rule, money, cost, account.equals("微信") ? 1 : 2, Instant.now(state.clock));
         return obj("money", money, "account", account, "tips", "预计24小时内到账");
     }
 
@@ -153,7 +145,7 @@ public final class AnswerApi {
         Object[] t = Arrays.stream(TIERS).filter(x -> x[0].toString().equals(id)).findFirst().orElseThrow(() -> WalkApi.no("未知提现档位"));
         if (u.claims < (Integer) t[3]) throw WalkApi.no("完成任务后可提现");
         BigDecimal yuan = new BigDecimal((String) t[1]);
-        int cost = yuan.multiply(BigDecimal.valueOf(WalkApi.GOLD_PER_YUAN)).intValueExact();
+        int cost = WalkApi.gold(yuan);
         if (w.gold < cost) throw WalkApi.no("余额不足");
         String account = account(c, w, u, yuan), key = id + ":" + account;
         if ((Boolean) t[4] && !u.phone) throw WalkApi.no("请先验证手机号");
@@ -179,7 +171,7 @@ public final class AnswerApi {
         if (d != null && (t[1].equals("2") || d.equals(today()))) return 2;
         boolean done = switch (t[0]) {
             case "sign" -> today().equals(w.lastSign);
-            case "lives" -> today().equals(u.livesDay);
+            case "lives" -> today().equals(u.activityDay) || today().equals(u.freeDay);
             case "withdraw" -> today().equals(u.withdrawDay);
             case "earn" -> w.earned >= 1000;
             default -> !w.withdrawals.isEmpty();
@@ -203,7 +195,7 @@ public final class AnswerApi {
         if (s != 1) throw WalkApi.no(s == 0 ? "任务未完成" : "奖励已领取");
         u.taken.put(id, today());
         u.claims++;
-        WalkApi.earn(w, 1, new BigDecimal(t[4]).multiply(BigDecimal.valueOf(WalkApi.GOLD_PER_YUAN)).intValue());
+        WalkApi.earn(w, 1, WalkApi.gold(new BigDecimal(t[4])));
         return obj("red", t[4]);
     }
 

@@ -6,6 +6,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 /** One request/response: helpers to read parameters and bodies and to write answers. */
 public final class Call {
@@ -137,6 +142,18 @@ public final class Call {
         m.put("code", status);
         m.put("msg", msg);
         try { sendJson(status, m); } catch (IOException ignored) { /* client went away */ }
+    }
+
+    /** A solid width x height PNG of colour rgb. */
+    public void sendPng(int width, int height, int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        send(200, "image/png", out.toByteArray());
     }
 
     public void send(int status, String contentType, byte[] bytes) throws IOException {

@@ -1,11 +1,7 @@
 // Stand-in backend written for this app: the real server can't be had.
 package backend;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -65,14 +61,7 @@ public final class CallShowApi {
     /** GET /files/cover/&lt;id&gt;.png: a solid-colour 90x160 PNG, colour from the id. */
     static void cover(Call call, ServerState state) throws IOException {
         Anim a = state.callShowCatalog.byFile(call.pathRest(), ".png");
-        BufferedImage img = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(a.colour()));
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        call.send(200, "image/png", out.toByteArray());
+        call.sendPng(90, 160, a.colour());
     }
 
     /** GET /files/anim/&lt;id&gt;.mp4: a small placeholder payload derived from the id. */

@@ -2,10 +2,7 @@
 // (api/idiom/...) and the wallpapers (api/wallpaper/...), with their placeholder pictures.
 package backend;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -55,25 +52,15 @@ public final class IdiomApi {
     }
 
     static void serve(Call c, ServerState s, H h) throws IOException {
-        Object out;
-        try {
-            String uid = WalkApi.need(c, "uid");
-            WalkApi.User w = s.walkUser(uid);
-            synchronized (s) {
-                synchronized (w) {
-                    User u = s.idiomUsers.computeIfAbsent(uid, k -> new User());
-                    LocalDate today = LocalDate.now(s.clock);
-                    if (!today.equals(u.day)) {
-                        u.day = today;
-                        u.reds = REDS;
-                    }
-                    out = obj("code", 0, "msg", "", "data", h.handle(c, u, w));
-                }
+        WalkApi.serve(s, c, (x, w) -> {
+            User u = s.idiomUsers.computeIfAbsent(w.uid, k -> new User());
+            LocalDate today = LocalDate.now(s.clock);
+            if (!today.equals(u.day)) {
+                u.day = today;
+                u.reds = REDS;
             }
-        } catch (WalkApi.Refuse e) {
-            out = obj("code", e.code, "msg", e.getMessage());
-        }
-        c.sendJson(out);
+            return h.handle(x, u, w);
+        });
     }
 
     static Object question(ServerState s, User u) {
@@ -106,7 +93,7 @@ public final class IdiomApi {
         } else {
             throw new WalkApi.Refuse(2, "参数 type 无效");
         }
-        WalkApi.earn(w, 8, BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(WalkApi.GOLD_PER_YUAN)).intValue());
+        WalkApi.earn(w, 8, WalkApi.gold(BigDecimal.valueOf(amount)));
         return obj("exp", type.equals("cai") ? 0 : EXP, "red", String.valueOf(amount), "money", WalkApi.money(w.gold),
                 "current_level", 1 + u.exp / LEVEL, "current_level_exp", u.exp % LEVEL, "next_level_exp", LEVEL);
     }
@@ -115,10 +102,6 @@ public final class IdiomApi {
     static void file(Call c, String n, int max, int height) throws IOException {
         int i = n.matches("[1-9]") ? Integer.parseInt(n) : 0;
         if (i < 1 || i > max) throw HttpError.notFound("no such file: " + c.pathRest());
-        BufferedImage img = new BufferedImage(160, height, BufferedImage.TYPE_INT_RGB);
-        Arrays.fill(((java.awt.image.DataBufferInt) img.getRaster().getDataBuffer()).getData(), Color.HSBtoRGB(i / (float) max, 0.6f, 0.9f));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        c.send(200, "image/png", out.toByteArray());
+        c.sendPng(160, height, Color.HSBtoRGB(i / (float) max, 0.6f, 0.9f));
     }
 }

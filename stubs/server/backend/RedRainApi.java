@@ -16,21 +16,8 @@ public final class RedRainApi {
     static final int ROUND_MAX = 1000, FIRST_GOLD = 100, GOAL_GOLD = 100 * WalkApi.GOLD_PER_YUAN;
 
     public static void register(Router r, ServerState state) {
-        r.post("/api/redrain/submit", c -> serve(c, state, false));
-        r.post("/api/redrain/withdraw", c -> serve(c, state, true));
-    }
-
-    static void serve(Call c, ServerState state, boolean withdraw) throws IOException {
-        Object out;
-        try {
-            WalkApi.User u = state.walkUser(WalkApi.need(c, "uid"));
-            synchronized (u) {
-                out = obj("code", 0, "msg", "", "data", withdraw ? withdraw(c, u, state) : submit(c, u));
-            }
-        } catch (WalkApi.Refuse e) {
-            out = obj("code", e.code, "msg", e.getMessage());
-        }
-        c.sendJson(out);
+        r.post("/api/redrain/submit", c -> WalkApi.serve(state, c, RedRainApi::submit));
+        r.post("/api/redrain/withdraw", c -> WalkApi.serve(state, c, (x, u) -> withdraw(x, u, state)));
     }
 
     /** Adds the round's coins; answers the amount reached and the coins missing to the next goal (0.01, then 100 yuan). */
@@ -51,10 +38,7 @@ public final class RedRainApi {
         try { yuan = new BigDecimal(WalkApi.need(c, "money")); } catch (NumberFormatException e) { yuan = BigDecimal.ZERO; }
         if (!type.equals("1") && !type.equals("2") || yuan.scale() > 2 || yuan.signum() <= 0) throw new WalkApi.Refuse(2, "提现参数无效");
         if (yuan.compareTo(new BigDecimal(WalkApi.money(u.gold))) > 0) throw WalkApi.no("余额不足");
-        int cost = yuan.movePointRight(4).intValueExact();
-        u.gold -= cost;
-        u.withdrawals.add(obj("id", u.withdrawals.size() + 1, "rule_id", "redrain", "money", yuan.toPlainString(), "gold", cost,
-                "payType", Integer.parseInt(type), "time", Instant.now(state.clock).toString()));
+        WalkApi.withdrawn(u, "redrain", yuan.toPlainString(), WalkApi.gold(yuan), Integer.parseInt(type), Instant.now(state.clock));
         long n = u.withdrawals.stream().filter(w -> "redrain".equals(w.get("rule_id"))).count();
         return obj("money", yuan.toPlainString(), "first", n == 1);
     }

@@ -41,8 +41,8 @@ public final class ServerState {
 
     // --- ApiRequester: uid -> the user's stored records (each list guarded by itself) ---
     public final Map<String, java.util.List<Map<String, String>>> apiRecords = new ConcurrentHashMap<>();
-    // --- idiom game: uid -> progress (guarded by this) ---
-    public final Map<String, IdiomApi.User> idiomUsers = new HashMap<>();
+    // --- idiom game: uid -> progress (guarded by the uid's walk user) ---
+    public final Map<String, IdiomApi.User> idiomUsers = new ConcurrentHashMap<>();
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;

@@ -2,11 +2,7 @@
 // endpoints (api/walk/...): every answer is computed from the request and the user's state.
 package backend;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -106,7 +102,10 @@ public final class WalkApi {
         r.get("/files/walk/", a::file);
     }
 
-    private void serve(Call c, H h) throws IOException {
+    private void serve(Call c, H h) throws IOException { serve(state, c, h); }
+
+    /** Answers h's result for the uid's walk user, under that user's lock, in the envelope; a refusal as its code and message. */
+    static void serve(ServerState state, Call c, H h) throws IOException {
         Object out;
         try {
             User u = state.walkUser(need(c, "uid"));
@@ -146,6 +145,15 @@ public final class WalkApi {
     // ---- helpers ----
 
     static Map<String, Object> item(String kind, Object data) { return obj("kind", kind, "data", data); }
+
+    static int gold(BigDecimal yuan) { return yuan.multiply(BigDecimal.valueOf(GOLD_PER_YUAN)).intValueExact(); }
+
+    /** Takes [cost] gold and records the withdrawal. */
+    static void withdrawn(User u, String rule, String money, int cost, int payType, Instant at) {
+        u.gold -= cost;
+        u.withdrawals.add(obj("id", u.withdrawals.size() + 1, "rule_id", rule, "money", money, "gold", cost, "payType", payType,
+                "time", at.toString()));
+    }
 
     static String money(int gold) {
         return BigDecimal.valueOf(gold).divide(BigDecimal.valueOf(GOLD_PER_YUAN), 2, RoundingMode.DOWN).toPlainString();
@@ -301,8 +309,7 @@ public final class WalkApi {
         if (u.withdrawals.size() >= 3) throw no("不符合新人提现条件");
         if (u.alipay == null) throw no("请先绑定支付宝");
         u.rtaPaid = true;
-        u.withdrawals.add(obj("id", u.withdrawals.size() + 1, "rule_id", "rta", "money", RTA_MONEY, "gold", 0,
-                "payType", 2, "time", now().toString()));
+        withdrawn(u, "rta", RTA_MONEY, 0, 2, now());
         return obj("money", RTA_MONEY, "payType", 2);
     }
 
@@ -384,12 +391,10 @@ public final class WalkApi {
         }
         if (rule == null) throw no("未知提现档位");
         BigDecimal yuan = new BigDecimal(rule[1]);
-        int cost = yuan.multiply(BigDecimal.valueOf(GOLD_PER_YUAN)).intValueExact();
+        int cost = gold(yuan);
         if (u.gold < cost) throw no("余额不足");
-        u.gold -= cost;
         boolean big = yuan.compareTo(BigDecimal.valueOf(5)) >= 0;
-        u.withdrawals.add(obj("id", u.withdrawals.size() + 1, "rule_id", rule[0], "money", rule[1], "gold", cost,
-                "payType", 2, "time", now().toString()));
+        withdrawn(u, rule[0], rule[1], cost, 2, now());
         return obj("money", rule[1], "payType", 2, "withdraw_tips1", "提现" + rule[1] + "元已提交",
                 "withdraw_tips2", big ? "大额提现需审核，预计1-3个工作日到账" : "预计24小时内到账支付宝",
                 "is_big", big, "detx_btn_text", big ? "联系客服" : "继续赚金币", "waiter_url", file("waiter.html"),
@@ -429,14 +434,7 @@ public final class WalkApi {
     void file(Call c) throws IOException {
         String n = c.pathRest(), stem = n.replaceFirst("\\.png$", "");
         if (n.endsWith(".png") && (stem.equals("float") || Arrays.asList(IMAGE_KINDS).contains(stem))) {
-            BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(Color.getHSBColor(Math.floorMod(stem.hashCode(), 360) / 360f, 0.7f, 0.9f));
-            g.fillRect(0, 0, 96, 96);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            c.send(200, "image/png", out.toByteArray());
+            c.sendPng(96, 96, Color.HSBtoRGB(Math.floorMod(stem.hashCode(), 360) / 360f, 0.7f, 0.9f));
         } else if (n.equals("share.html") || n.equals("waiter.html")) {
             String text = n.startsWith("share") ? "邀请好友一起走路赚金币" : "提现客服：大额提现1-3个工作日内审核到账";
             c.send(200, "text/html; charset=utf-8", ("<!doctype html><meta charset=utf-8><title>" + text
