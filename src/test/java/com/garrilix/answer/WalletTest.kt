@@ -29,11 +29,11 @@ import com.garrilix.common.network.ApiService
 import com.garrilix.walk.HomePage
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.xxcd.find
+import com.garrilix.xxcd.idleFor
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The wallet, opened from the home page's money, with its links, tiers, withdraw flows, game tasks and withdraw dialog. */
 class WalletTest : HomePage() {
@@ -42,9 +42,6 @@ class WalletTest : HomePage() {
     private val root get() = page.window.decorView
     private fun <T : View> view(id: Int): T = root.findViewById(id)
     private fun shownText(id: Int) = view<TextView>(id).text.toString()
-    private fun <T : View> await(c: Class<T>): T = awaitMain { root.find(c) != null }.let { root.find(c)!! }
-    private fun toast(text: String) = awaitMain { ShadowToast.showedToast(text) }.also { assertTrue(text, ShadowToast.showedToast(text)) }
-    private fun earn(gold: Int) = ApiService.api().reportAdEcpm(uid, "${gold * 10}").execute()
     private fun row(list: Int, i: Int) = view<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView
     private fun refresh() = (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         .get(view(R.id.refresh_layout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -72,9 +69,7 @@ class WalletTest : HomePage() {
         refresh()
         awaitMain { shownText(R.id.tv_money) == "0.30" }
         assertEquals("0.30", shownText(R.id.tv_money))
-        val url = System.getProperty("walk.api.baseUrl")
-        System.setProperty("walk.api.baseUrl", "http://127.0.0.1:1/")
-        try { refresh(); awaitMain { view<View>(R.id.tv_error).visibility == View.VISIBLE } } finally { System.setProperty("walk.api.baseUrl", url) }
+        withBaseUrl("http://127.0.0.1:1/") { refresh(); awaitMain { view<View>(R.id.tv_error).visibility == View.VISIBLE } }
         assertEquals(View.VISIBLE, view<View>(R.id.tv_error).visibility)
         assertEquals("0.30", shownText(R.id.tv_money))
         earn(1000)
@@ -92,7 +87,7 @@ class WalletTest : HomePage() {
         val history = startedActivity(page)
         awaitMain { (shown<WithdrawHistoryFragment>(history).view as ListView).adapter != null }
         assertEquals("暂无提现记录", (shown<WithdrawHistoryFragment>(history).view as ListView).adapter.getItem(0))
-        idle(); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        idle(); idleFor(1_000)
         click(view(R.id.tv_btn_withdraw))
         val atm = startedActivity(page)
         assertTrue(shown<androidx.fragment.app.Fragment>(atm) is AtmWithdrawFragment)
@@ -103,7 +98,7 @@ class WalletTest : HomePage() {
     fun earnFirstTierOffersTheActivityThenFreeLivesThenNothing() {
         openWallet()
         tapTier(2)
-        val dialog = await(LimitedActivityDialog::class.java)
+        val dialog = root.await(LimitedActivityDialog::class.java)
         click(dialog.findViewById(R.id.btn_link))
         assertTrue(shadowOf(page).nextStartedActivity.getStringExtra("Url")!!.endsWith("files/answer/rules.html"))
         click(dialog.findViewById(R.id.btn_ok))
@@ -113,7 +108,7 @@ class WalletTest : HomePage() {
         answer.lives = 0
         refresh(); settle()
         tapTier(2)
-        val energy = await(EnergyOverDialog::class.java)
+        val energy = root.await(EnergyOverDialog::class.java)
         click(energy.findViewById(R.id.btn_ok))
         toast("免费领能量成功")
         assertFalse(energy.isShow)
@@ -136,7 +131,7 @@ class WalletTest : HomePage() {
         awaitMain { AdCompleteEvent.shown.lastOrNull() == 1014 }
         assertTrue(server.state().walkUser(uid).withdrawals.isEmpty())
         confirm("验证")
-        val done = await(WithdrawAccountDialog::class.java)
+        val done = root.await(WithdrawAccountDialog::class.java)
         assertEquals("微信提现成功", done.findViewById<TextView>(R.id.tv_title).text)
         assertEquals(1, server.state().walkUser(uid).withdrawals.single()["payType"])
         assertEquals(50, gold())
@@ -174,7 +169,7 @@ class WalletTest : HomePage() {
         tapTier(0)
         confirm("授权")
         toast("绑定支付宝成功")
-        await(WithdrawAccountDialog::class.java)
+        root.await(WithdrawAccountDialog::class.java)
         assertEquals(2, server.state().walkUser(uid).withdrawals.single()["payType"])
     }
 
@@ -199,7 +194,7 @@ class WalletTest : HomePage() {
         page = qa
         val buttons = qa.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         click(buttons.getChildAt(1))
-        val dialog = await(GameTaskDialog::class.java)
+        val dialog = root.await(GameTaskDialog::class.java)
         awaitMain { dialog.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 3 }
         ApiService.api().takeLives(uid, 1).execute()
         refresh()
@@ -213,7 +208,7 @@ class WalletTest : HomePage() {
         awaitMain { dialog.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 2 }
         click(dialog.findViewById(R.id.tv_tab1))
         idle()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        idleFor(1_000)
         click(dialog.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.stv_btn))
         assertFalse(dialog.isShow)
         assertTrue(shown<androidx.fragment.app.Fragment>(startedActivity(qa)) is UserWalletFragment)
@@ -228,10 +223,10 @@ class WalletTest : HomePage() {
         val dialog = shown<AtmWithdrawFragment>(page).childFragmentManager.findFragmentByTag("withdraw") as WithdrawDialog
         awaitMain { dialog.requireView().findViewById<TextView>(R.id.tv_money).text == "0.30元" }
         click(dialog.requireView().findViewById(R.id.btn_withdraw))
-        val chooser = await(WithdrawSelectPayTypeDialog::class.java)
+        val chooser = root.await(WithdrawSelectPayTypeDialog::class.java)
         assertEquals("最低0.1元", chooser.findViewById<TextView>(R.id.tv_min_money).text)
         click(chooser.findViewById(R.id.btn_confirm))
-        click(await(PayBindDialog::class.java).findViewById(R.id.btn_confirm))
+        click(root.await(PayBindDialog::class.java).findViewById(R.id.btn_confirm))
         confirm("授权")
         toast("成功提现0.30元到支付宝")
         assertEquals(5000, AdCompleteEvent.shown.last())

@@ -11,7 +11,6 @@ import java.net.ServerSocket
 /** ApiRequester against the backend: each request's callbacks, the backend's answers from its per-user state. */
 class ApiRequesterTest : ToolTest() {
     private val api = ApiRequester()
-    private val uid get() = AccountManager.getInstance().getUserId()
 
     /** Every notification one request gives: ["ok", payload, status, msg] or ["fail", isYes, code, msg]. */
     private fun send(request: (ResultCallback<Any?>) -> Unit): List<Any?> {
@@ -33,11 +32,6 @@ class ApiRequesterTest : ToolTest() {
 
     @Suppress("UNCHECKED_CAST")
     private fun items(request: (ResultCallback<Any?>) -> Unit) = result(request)["items"] as List<Map<String, String>>
-
-    private fun withBaseUrl(url: String, run: () -> Unit) {
-        System.setProperty("walk.api.baseUrl", url)
-        try { run() } finally { System.setProperty("walk.api.baseUrl", server.baseUrl()) }
-    }
 
     @Test
     fun readWithoutArgumentsAnswersTheUsersList() {

@@ -7,18 +7,16 @@ import android.widget.TextView
 import billing.PayClient
 import com.garrilix.ad.msdk.presenter.AdCompleteEvent
 import com.garrilix.ad.msdk.presenter.MsdkPresenter
-import com.garrilix.common.network.ApiService
 import com.garrilix.walk.HomePage
 import com.garrilix.walk.R
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.xxcd.find
+import com.garrilix.xxcd.idleFor
 import com.ralrolio.common_business.redenveloprain.dialog.*
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The red-envelope rain opened from the home page's entry: the round, its result popups, the withdraw confirmation, the steps' clicks. */
 class RedRainTest : HomePage() {
@@ -34,21 +32,14 @@ class RedRainTest : HomePage() {
         rain = startedActivity(activity) as CashRedEnvelopeActivity
     }
 
-    private fun pass(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun endRound() = pass(CashRedEnvelopeActivity.ROUND_MS)
+    private fun endRound() = idleFor(CashRedEnvelopeActivity.ROUND_MS)
 
-    private fun earn(gold: Int) = assertTrue(ApiService.api().reportAdEcpm(uid, "${gold * 10}").execute().isSuccessful)
-
-    private fun <T : View> shown(c: Class<T>): T {
-        awaitMain { decor.find(c) != null }
-        return decor.find(c)!!
-    }
 
     private fun count(c: Class<*>, v: View = decor): Int =
         (if (c.isInstance(v)) 1 else 0) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { count(c, g.getChildAt(it)) } } ?: 0)
 
-    private fun tapStep(c: Class<out RedStepPopup>) = click(shown(c).findViewById(R.id.stepBtn))
+    private fun tapStep(c: Class<out RedStepPopup>) = click(decor.await(c).findViewById(R.id.stepBtn))
 
     @Test
     fun roundTakesPacketsAndSubmits() {
@@ -59,10 +50,10 @@ class RedRainTest : HomePage() {
         val got = tip.removePrefix("+").toInt()
         assertTrue(tip.startsWith("+") && result.getChildAt(1) is ImageView)
         assertEquals("已抢${got}金币", rain.findViewById<TextView>(R.id.redCoinTv)!!.text)
-        pass(600)
+        idleFor(600)
         assertEquals(1, result.childCount)
         endRound()
-        with(shown(RedFallResultCoinDiffFirstDialog::class.java).binding!!) {
+        with(decor.await(RedFallResultCoinDiffFirstDialog::class.java).binding!!) {
             assertEquals(50 + got, gold())
             assertEquals("$got", coinTv.text)
             assertEquals("${50 - got}", diffCoinTv.text)
@@ -73,7 +64,7 @@ class RedRainTest : HomePage() {
     fun resultPopupByAmount() {
         open()
         endRound()
-        with(shown(RedFallResultCoinDiffFirstDialog::class.java).binding!!) {
+        with(decor.await(RedFallResultCoinDiffFirstDialog::class.java).binding!!) {
             assertEquals(listOf("还差", "50", "金币 可提现0.01元", "开心收下"), listOf(diffLabelTv, diffCoinTv, coinTipTv, moneyChangeTv).map { it.text })
             assertTrue(autoTimeTv.text.endsWith("s自动跳转") && adLayout.childCount == 1)
             click(moneyChangeTv)
@@ -82,13 +73,13 @@ class RedRainTest : HomePage() {
         tapStep(RedFallResultContinueDialog1::class.java)
         earn(999_850)
         endRound()
-        with(shown(RedFallResultCoinDiffDialog::class.java).binding!!) {
+        with(decor.await(RedFallResultCoinDiffDialog::class.java).binding!!) {
             assertEquals(listOf("0", "100"), listOf(coinTv.text, diffCoinTv.text))
             assertTrue(autoTimeTv.text.endsWith("s自动兑换"))
         }
         assertEquals("红包雨-金额>=99.99结果弹窗", MsdkPresenter.shown.last())
-        pass(5_000)
-        pass(5_000)
+        idleFor(5_000)
+        idleFor(5_000)
         assertEquals(1, count(RedFallResultAdDialog1::class.java))
         assertEquals(0, count(RedFallResultCoinDiffDialog::class.java))
         app.noAd = true
@@ -97,7 +88,7 @@ class RedRainTest : HomePage() {
         assertEquals(ads, AdCompleteEvent.shown.size)
         earn(100)
         endRound()
-        with(shown(RedFallResultCoinFinishDialog::class.java).binding!!) {
+        with(decor.await(RedFallResultCoinFinishDialog::class.java).binding!!) {
             assertEquals(View.GONE, adLayout.visibility)
             assertEquals("0", coinTv.text)
         }
@@ -106,13 +97,13 @@ class RedRainTest : HomePage() {
 
     private fun toWithdraw(): com.ralrolio.common_business.databinding.DialogRedWithdrawBinding {
         endRound()
-        with(shown(RedFallResultCoinDiffFirstDialog::class.java).binding!!) {
+        with(decor.await(RedFallResultCoinDiffFirstDialog::class.java).binding!!) {
             assertEquals(listOf("共", "150", "金币可兑换", "可兑换0.01元"), listOf(diffLabelTv, diffCoinTv, coinTipTv, moneyChangeTv).map { it.text })
             click(moneyChangeTv)
         }
         tapStep(RedFallResultAdWithdrawDialog1::class.java)
         assertEquals(RedStepPopup.AD_POSITION, AdCompleteEvent.shown.last())
-        return shown(RedWithdrawDialog::class.java).binding!!
+        return decor.await(RedWithdrawDialog::class.java).binding!!
     }
 
     @Test
@@ -130,7 +121,7 @@ class RedRainTest : HomePage() {
         assertEquals(50, gold())
         earn(100)
         click(toWithdraw().ensureTv)
-        shown(RedWaitWithdrawDialog2::class.java)
+        decor.await(RedWaitWithdrawDialog2::class.java)
         assertEquals(2, server.state().walkUser(uid).withdrawals.size)
         assertEquals(50, gold())
     }
@@ -140,9 +131,9 @@ class RedRainTest : HomePage() {
         open()
         earn(1_000_000)
         endRound()
-        click(shown(RedFallResultCoinFinishDialog::class.java).binding!!.withdrawTv)
+        click(decor.await(RedFallResultCoinFinishDialog::class.java).binding!!.withdrawTv)
         tapStep(RedFallResultAdWithdrawDialog3::class.java)
-        val pay = shown(MakePaymentDialog1::class.java).findViewById<View>(R.id.stepBtn)
+        val pay = decor.await(MakePaymentDialog1::class.java).findViewById<View>(R.id.stepBtn)
         pay.performClick()
         pay.performClick()
         idle()
@@ -150,8 +141,8 @@ class RedRainTest : HomePage() {
         assertEquals(0, server.state().walkUser(uid).withdrawals.size)
         PayClient.answerPaidForTests(true)
         tapStep(MakePaymentDialog2::class.java)
-        click(shown(RedWithdrawDialog::class.java).binding!!.ensureTv)
-        shown(RedWaitFirstWithdrawDialog2::class.java)
+        click(decor.await(RedWithdrawDialog::class.java).binding!!.ensureTv)
+        decor.await(RedWaitFirstWithdrawDialog2::class.java)
         assertEquals(50, gold())
     }
 }

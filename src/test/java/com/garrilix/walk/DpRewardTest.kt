@@ -7,19 +7,17 @@ import com.garrilix.common.network.ApiService
 import com.garrilix.walk.dialog.DpRewardDialogFragment
 import com.garrilix.walk.home.presenter.DpRewardPresenter
 import com.garrilix.xxcd.ToolTest
+import com.garrilix.xxcd.idleFor
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import unnamed.AccountManager
 import unnamed.EventTracker
 import unnamed.SpHelper
 
 /** The floating reward widget over an activity: ring, dialog, ads and claims on the backend. */
 class DpRewardTest : ToolTest() {
-    private val uid get() = AccountManager.getInstance().getUserId()
     private val user get() = server.state().dpRewardUsers[uid]!!
     private lateinit var activity: FragmentActivity
     private lateinit var presenter: DpRewardPresenter
@@ -37,19 +35,18 @@ class DpRewardTest : ToolTest() {
 
     private val widget get() = presenter.view.javaClass.getDeclaredField("rootView").apply { isAccessible = true }.get(presenter.view) as View?
 
-    private fun pass(ms: Long) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
 
     private fun dialog() = activity.supportFragmentManager.findFragmentByTag("RewardDialog") as DpRewardDialogFragment?
 
     /** Waits for the ring to fill, taps the widget and presses [button] in the dialog. */
     private fun round(button: Int) {
-        pass(user.claims * 6_000L + 6_000)
-        for (second in 0..10) if (dialog() == null) { pass(1_000); click(widget!!) }
+        idleFor(user.claims * 6_000L + 6_000)
+        for (second in 0..10) if (dialog() == null) { idleFor(1_000); click(widget!!) }
         assertTrue(dialog()!!.isShowing())
-        val before = server.state().gold(uid)
+        val before = gold()
         click(dialog()!!.requireView().findViewById(button))
         assertNull(dialog())
-        if (button != R.id.dp_reward_close) awaitMain { server.state().gold(uid) != before }
+        if (button != R.id.dp_reward_close) awaitMain { gold() != before }
         idle()
     }
 
@@ -58,17 +55,17 @@ class DpRewardTest : ToolTest() {
         open()
         assertTrue(widget!!.isAttachedToWindow)
         round(R.id.dp_reward_normal)
-        assertEquals(50, server.state().gold(uid))
+        assertEquals(50, gold())
         assertEquals(1050, AdCompleteEvent.shown.last())
         round(R.id.dp_reward_double)
-        assertEquals(50 + 150, server.state().gold(uid))
+        assertEquals(50 + 150, gold())
         assertEquals(16000, AdCompleteEvent.shown.last())
         round(R.id.dp_reward_close)
         assertNotEquals(1069, AdCompleteEvent.shown.last())
         SpHelper.putBoolean("switch_sspgbhbcp", true)
         round(R.id.dp_reward_close)
         assertEquals(1069, AdCompleteEvent.shown.last())
-        assertEquals(200, server.state().gold(uid))
+        assertEquals(200, gold())
     }
 
     @Test
@@ -78,19 +75,19 @@ class DpRewardTest : ToolTest() {
         awaitMain { widget == null }
         assertEquals("今天的奖励任务已完成！", ShadowToast.getTextOfLatestToast())
         assertEquals("done", ApiService.api().claimDpReward(uid, 0).execute().body()!!.msg)
-        assertEquals(100, server.state().gold(uid))
+        assertEquals(100, gold())
     }
 
     @Test
     fun secondTapWithinThrottleDropped() {
         open()
-        pass(7_000)
+        idleFor(7_000)
         val taps = { EventTracker.getInstance().events.count { it.endsWith("vediopg_circle_click") } }
         val before = taps()
         click(widget!!)
         click(widget!!)
         assertEquals(before + 1, taps())
-        pass(600)
+        idleFor(600)
         click(widget!!)
         assertEquals(before + 2, taps())
     }

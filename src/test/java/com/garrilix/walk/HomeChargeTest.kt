@@ -1,7 +1,6 @@
 package com.garrilix.walk
 
 import android.view.View
-import java.time.Clock
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,11 +17,11 @@ class HomeChargeTest : HomeTestBase() {
         click(button(R.id.shape_text_one))
         awaitText("今日还可赚190金币")
         assertEquals("可领取0金币", view("可领取")!!.text)
-        assertEquals(60, server.state().gold(uid))
-        server.state().clock = Clock.offset(server.state().clock, Duration.ofMinutes(3))
+        assertEquals(60, gold())
+        timeLater(Duration.ofMinutes(3))
         click(button(R.id.shape_text_two))
         awaitText("今日还可赚160金币")
         assertEquals("可领取0金币", view("可领取")!!.text)
-        assertEquals(90, server.state().gold(uid))
+        assertEquals(90, gold())
     }
 }

@@ -2,15 +2,13 @@ package com.garrilix.walk
 
 import android.view.View
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
-import java.util.concurrent.TimeUnit
+import com.garrilix.xxcd.idleFor
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 9: the red-envelope entry goes through the click aspect, which drops a second tap within 500 ms (the floating widget's tap: PopupsTest). */
 class HomeClickTest : HomePage() {
-    private fun pass(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     private fun started() = shadowOf(activity).nextStartedActivity?.component?.className
 
@@ -22,7 +20,7 @@ class HomeClickTest : HomePage() {
         assertEquals(CashRedEnvelopeActivity::class.java.name, started())
         click(entry)
         assertNull(started())
-        pass(500)
+        idleFor(500)
         click(entry)
         assertEquals(CashRedEnvelopeActivity::class.java.name, started())
     }

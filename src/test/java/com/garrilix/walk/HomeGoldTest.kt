@@ -3,7 +3,6 @@ package com.garrilix.walk
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.walk.home.presenter.HomeStepPresenter
-import java.time.Clock
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.*
@@ -16,7 +15,7 @@ class HomeGoldTest : HomeTestBase() {
     @Test
     fun eachGoldSourceReachesCallbackWithItsType() {
         openHome()
-        server.state().clock = Clock.offset(server.state().clock, Duration.ofHours(2))
+        timeLater(Duration.ofHours(2))
         val types = mutableListOf<Int>()
         val presenter = HomeStepPresenter(fragment.requireActivity(), fragment, fragment, object : GoldCallback {
             override fun onSuccess(bean: GoldBean?, type: String?) { types += bean!!.type }

@@ -16,12 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.AccountManager
 
 /** Base of the home page tests: the app started as it starts, its page loaded, and the start-up requests answered. */
 abstract class HomePage : ToolTest() {
-    val uid get() = AccountManager.getInstance().getUserId()
-    fun gold() = server.state().gold(uid)
     lateinit var activity: HomeActivity
     lateinit var fragment: NewHomeStepFragment
     val presenter get() = fragment.presenter
@@ -53,9 +50,9 @@ abstract class HomePage : ToolTest() {
 
     fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
-    /** Moves the backend [days] ahead, so daily rewards can be taken again. */
-    fun daysLater(days: Long) {
-        server.state().clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(days))
+    /** Moves the backend's clock [by] ahead, so waits and daily limits pass. */
+    fun timeLater(by: Duration) {
+        server.state().clock = Clock.offset(server.state().clock, by)
     }
 
     /** Runs [action] and waits for the toast [text] it should bring. */

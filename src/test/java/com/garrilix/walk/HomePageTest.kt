@@ -38,14 +38,10 @@ class HomePageTest : HomeTestBase() {
 
     @Test
     fun loadErrorShowsEmptyViewAndTapReloads() {
-        val url = System.getProperty("walk.api.baseUrl")
-        System.setProperty("walk.api.baseUrl", "http://127.0.0.1:9/")
-        try {
+        withBaseUrl("http://127.0.0.1:9/") {
             openHome(settle = false)
             awaitMain { root.findViewById<View>(R.id.empty_view).isShown }
             assertTrue(root.findViewById<View>(R.id.empty_view).isShown)
-        } finally {
-            System.setProperty("walk.api.baseUrl", url)
         }
         click(root.findViewById(R.id.empty_view))
         awaitText("步行达人")

@@ -13,8 +13,8 @@ class HomeTaskTest : HomeTestBase() {
     fun headerVideoTaskTakesFlowRewardAndTheRowAnswersItsCoolDown() {
         openHome()
         click(view("看视频领金币 +50")!!)
-        awaitMain { server.state().gold(uid) == 100 && view("100金币") != null }
-        assertEquals(100, server.state().gold(uid))
+        awaitMain { gold() == 100 && view("100金币") != null }
+        assertEquals(100, gold())
         assertEquals("+50金币", ShadowToast.getTextOfLatestToast())
         click(taskButton("看视频领金币"))
         awaitMain { ShadowToast.getTextOfLatestToast().startsWith("视频奖励冷却中") }
@@ -31,7 +31,7 @@ class HomeTaskTest : HomeTestBase() {
         click(taskButton("每日签到"))
         awaitMain { taskButton("每日签到").text == "已完成" }
         assertEquals("已完成", taskButton("每日签到").text)
-        assertEquals(50 + 10 + 20, server.state().gold(uid))
+        assertEquals(50 + 10 + 20, gold())
     }
 
     @Test

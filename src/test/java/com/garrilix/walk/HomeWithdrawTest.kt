@@ -1,10 +1,9 @@
 package com.garrilix.walk
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.common.network.ApiService
+import com.garrilix.xxcd.find
 import org.junit.Assert.*
 import org.junit.Test
 
@@ -12,11 +11,7 @@ import org.junit.Test
 class HomeWithdrawTest : HomeTestBase() {
     private val api get() = ApiService.api()
 
-    private fun successPopup(view: View = activity.window.decorView): View? = when (view) {
-        is KNewTxSuccessDialog -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { successPopup(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun successPopup() = activity.window.decorView.find(KNewTxSuccessDialog::class.java)
 
     /** The charge card's withdraw button, once the reloaded withdraw info shows [gold] and [label]. */
     private fun withdrawButton(gold: Int, label: String): TextView {
@@ -28,7 +23,7 @@ class HomeWithdrawTest : HomeTestBase() {
     @Test
     fun chargeCardWithdrawsAfterCaptchaAndLoginAndTheHeaderFollows() {
         launch()
-        api.reportAdEcpm(uid, "30000").execute()
+        earn(3000)
         click(withdrawButton(3050, "提现0.3元"))
         expectToast("验证成功") { confirm("验证") }
         expectToast("登录成功") { confirm("一键登录") }
@@ -45,7 +40,7 @@ class HomeWithdrawTest : HomeTestBase() {
         api.quickLogin(uid, "token-1", null).execute()
         launch()
         expectToast("余额不足") { click(withdrawButton(50, "提现0.3元")) }
-        api.reportAdEcpm(uid, "500000").execute()
+        earn(50000)
         expectToast("支付未完成") { click(withdrawButton(50050, "提现5元")) }
         settle()
         assertEquals(50050, gold())

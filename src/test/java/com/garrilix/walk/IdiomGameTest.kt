@@ -2,7 +2,6 @@ package com.garrilix.walk
 
 import android.media.ToneGenerator.TONE_PROP_ACK
 import android.media.ToneGenerator.TONE_PROP_NACK
-import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.widget.ImageView
@@ -12,7 +11,7 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.adapter.PicGuessIdiomAdapter
 import com.garrilix.walk.home.adapter.PicGuessIdiomAnswerAdapter
 import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
-import java.time.Duration
+import com.garrilix.xxcd.idleFor
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +31,6 @@ class IdiomGameTest : HomeTestBase() {
     private fun tv(text: String) = (views(home.window.decorView) + if (::game.isInitialized) views(game.requireActivity().window.decorView) else emptyList())
         .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith(text) }
     private fun tap(text: String) = click(tv(text)!!)
-    private fun later(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
     private fun type(word: String) = word.forEach { c -> click(views(game.mDatabind.rvAnswer).first { (it as? TextView)?.text == "$c" }) }
 
     /** Opens the game's tab with the player [done] questions in, and waits for its question. */
@@ -56,10 +54,10 @@ class IdiomGameTest : HomeTestBase() {
         assertEquals(TONE_PROP_NACK, ShadowToneGenerator.getPlayedTones().last().type())
         assertArrayEquals(longArrayOf(0, 500), shadowOf(app.getSystemService(Vibrator::class.java)).pattern)
         assertTrue(chars.all { it.isEnable })
-        later(1)
+        idleFor(1_000)
         type("画蛇添足")
         assertEquals(TONE_PROP_ACK, ShadowToneGenerator.getPlayedTones().last().type())
-        later(1)
+        idleFor(1_000)
         assertEquals("答案：画蛇添足\n再答对2题领红包", tv("答案")!!.text)
         tap("下一题")
         until { vm.progressText.value == "第2题" }
@@ -69,12 +67,12 @@ class IdiomGameTest : HomeTestBase() {
     fun lastQuestionOfRunGivesRedPacketsWithTopBar() {
         open(2)
         type("对牛弹琴")
-        later(1)
+        idleFor(1_000)
         tap("直接领0.05元")
         val bar = game.mDatabind.includeRewardTopBar
         until { bar.txMoneyTv.text == "¥0.05" }
         assertEquals(listOf("1级", 550), listOf(bar.tvExp.text, gold()))
-        later(2)
+        idleFor(2_000)
         assertEquals(View.GONE, bar.root.visibility)
         fun packets() = views(game.mDatabind.root).filter { it is ImageView && it.isShown && it.width < 100 }
         until { vm.progressText.value == "第4题" }
@@ -114,7 +112,7 @@ class IdiomGameTest : HomeTestBase() {
     fun lastQuestionsPacketIsClaimedBeforeTheFinishDialog() {
         open(5)
         type("掩耳盗铃")
-        later(1)
+        idleFor(1_000)
         until { vm.questionLoaded.value?.isFinish == 1 }
         assertNull(tv("恭喜通关"))
         tap("直接领0.05元")

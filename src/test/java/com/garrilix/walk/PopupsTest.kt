@@ -20,14 +20,11 @@ import com.garrilix.walk.dialog.TargetWithdrawDialog
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.home.activity.HomeActivity
-import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.utils.RemindUtils
 import com.garrilix.walk.widget.SmallTrackSwitch
-import com.garrilix.xxcd.ToolTest
 import com.garrilix.xxcd.find
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -35,37 +32,23 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
-import unnamed.AccountManager
 import unnamed.AppConfigBean
 import unnamed.AppConfigHolder
 import unnamed.EventTracker
 
 /** The walk popups, opened from the home page as the app opens them. */
-class PopupsTest : ToolTest() {
-    private val controller = Robolectric.buildActivity(HomeActivity::class.java)
-    private val activity get() = controller.get()
-    private val home get() = activity.supportFragmentManager.findFragmentByTag("tab0") as NewHomeStepFragment
-    private val uid get() = AccountManager.getInstance().getUserId()
+class PopupsTest : HomePage() {
     private val api get() = ApiService.api()
+    private val decor get() = activity.window.decorView
 
     @Before
-    fun openHome() {
+    fun start() {
         AppConfigHolder.config = AppConfigBean()
-        controller.setup()
+        openHome(settle = false)
         idle()
     }
 
-    @After
-    fun closeHome() {
-        controller.pause().stop().destroy()
-    }
-
-    private fun <T : View> await(c: Class<T>): T = awaitMain { activity.window.decorView.find(c) != null }.let { activity.window.decorView.find(c)!! }
-
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun toast(text: String) = awaitMain { ShadowToast.showedToast(text) }.also { assertTrue(text, ShadowToast.showedToast(text)) }
 
     /** The device has a calendar and the app may use it. */
     private fun calendar() {
@@ -75,9 +58,9 @@ class PopupsTest : ToolTest() {
 
     /** Withdraws [money] yuan (rule [rule]) from the home page, after earning its gold. */
     private fun withdraw(rule: String, money: String, gold: Int): KNewTxSuccessDialog {
-        api.reportAdEcpm(uid, "${gold * 10}").execute()
-        home.presenter.requestWithdraw(rule, money)
-        return await(KNewTxSuccessDialog::class.java)
+        earn(gold)
+        presenter.requestWithdraw(rule, money)
+        return decor.await(KNewTxSuccessDialog::class.java)
     }
 
     private fun week(today: Int) = Gson().fromJson("""{"daily_gold":[${(1..7).joinToString { """{"day":$it,"gold":${10 * it},"is_today":${it == today}}""" }}]}""", SignInDataHomeBean::class.java)
@@ -85,7 +68,7 @@ class PopupsTest : ToolTest() {
     @Test
     fun signInPopupFromFloatingWidget() {
         click(activity.findViewById(R.id.floatingWidget))
-        val dialog = await(KNewSignInTaskDialog::class.java)
+        val dialog = decor.await(KNewSignInTaskDialog::class.java)
         val list = dialog.findViewById<RecyclerView>(R.id.signInRv)
         idle()
         assertEquals(7, list.adapter!!.itemCount)
@@ -102,8 +85,8 @@ class PopupsTest : ToolTest() {
     @Test
     fun signInReminderSwitchAndClose() {
         calendar()
-        home.showSignIn(week(1))
-        val dialog = await(KNewSignInTaskDialog::class.java)
+        fragment.showSignIn(week(1))
+        val dialog = decor.await(KNewSignInTaskDialog::class.java)
         val switch = dialog.findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)
         switch.performClick()
         assertTrue(switch.isChecked && RemindUtils.instance.isEnabled(activity))
@@ -118,8 +101,8 @@ class PopupsTest : ToolTest() {
 
     @Test
     fun reminderWithoutPermissionAsksForIt() {
-        home.showSignIn(week(1))
-        val switch = await(KNewSignInTaskDialog::class.java).findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)
+        fragment.showSignIn(week(1))
+        val switch = decor.await(KNewSignInTaskDialog::class.java).findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)
         switch.performClick()
         assertFalse(switch.isChecked)
         assertEquals(39321, shadowOf(activity).lastRequestedPermission.requestCode)
@@ -127,11 +110,11 @@ class PopupsTest : ToolTest() {
 
     @Test
     fun signButtonOnlyForToday() {
-        val none = home.showSignIn(week(0))
+        val none = fragment.showSignIn(week(0))
         click(none.findViewById(R.id.signInBtn))
         assertTrue(none.isShow)
         none.dismiss()
-        click(home.showSignIn(week(3)).findViewById(R.id.signInBtn))
+        click(fragment.showSignIn(week(3)).findViewById(R.id.signInBtn))
         toast("签到天数不符，今天应签第1天")
     }
 
@@ -180,11 +163,11 @@ class PopupsTest : ToolTest() {
     }
 
     private fun targetWithdraw(): BasePopupView {
-        home.presenter.getStepView().onRefresh()
-        return await(TargetWithdrawDialog::class.java)
+        presenter.getStepView().onRefresh()
+        return decor.await(TargetWithdrawDialog::class.java)
     }
 
-    private val withdrawButton get() = activity.window.decorView.find(TargetWithdrawDialog::class.java)!!.find(Button::class.java)!!
+    private val withdrawButton get() = decor.find(TargetWithdrawDialog::class.java)!!.find(Button::class.java)!!
 
     @Test
     fun targetWithdrawPopupOnRta() {

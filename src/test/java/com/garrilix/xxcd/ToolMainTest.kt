@@ -13,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.SpHelper
 import unnamed.TimeUtils
-import java.time.Duration
 
 class ToolMainTest : ToolTest() {
     private val home by lazy { open(ToolMainFragment()) }
@@ -71,7 +70,7 @@ class ToolMainTest : ToolTest() {
         battery(50, true)
         mapOf(R.string.xxcd_check_charge to CheckChargeFragment::class, R.string.xxcd_check_record to CheckRecordFragment::class,
             R.string.xxcd_tool_tips to ToolTipsFragment::class).forEach { (label, screen) ->
-            shadowOf(home.mainLooper).idleFor(Duration.ofSeconds(1))
+            idleFor(1_000)
             val panel = arrayListOf<View>().also { home.window.decorView.findViewsWithText(it, home.getString(label), View.FIND_VIEWS_WITH_TEXT) }
             click(panel.single().parent as View)
             assertTrue(screen.isInstance(shown(startedActivity(home))))

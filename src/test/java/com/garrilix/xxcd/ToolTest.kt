@@ -10,9 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.garrilix.common.app.App
 import com.garrilix.common.app.appViewModel
+import com.garrilix.common.network.ApiService
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.AccountManager
 
 /** Base of the battery tool tests: the backend, battery broadcasts and opening screens as the app does. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +51,25 @@ abstract class ToolTest {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    val uid get() = AccountManager.getInstance().getUserId()
+
+    fun gold() = server.state().gold(uid)
+
+    /** Earns [gold] on the backend, as a watched ad's eCPM does. */
+    fun earn(gold: Int) = assertTrue(ApiService.api().reportAdEcpm(uid, "${gold * 10}").execute().isSuccessful)
+
+    /** Waits for the toast [text]. */
+    fun toast(text: String) = awaitMain { ShadowToast.showedToast(text) }.also { assertTrue(text, ShadowToast.showedToast(text)) }
+
+    /** Waits for the first view of class [c] under this one. */
+    fun <T : View> View.await(c: Class<T>): T = awaitMain { find(c) != null }.let { find(c)!! }
+
+    /** Runs [run] with the app pointed at [url] instead of the backend. */
+    fun withBaseUrl(url: String, run: () -> Unit) {
+        System.setProperty("walk.api.baseUrl", url)
+        try { run() } finally { System.setProperty("walk.api.baseUrl", server.baseUrl()) }
+    }
 
     /** Clicks [view] once the pending bindings have run. */
     fun click(view: View) { idle(); view.performClick(); idle() }
