@@ -139,7 +139,7 @@ class WalletTest : HomePage() {
     }
 
     @Test
-    fun phoneCheckWithoutNumberFallsBackToSmsWrongCodeRefusedRightCodeGoesOn() {
+    fun phoneCheckWithoutNumberFallsBackToSmsWrongCodeRefusedRightCodeWithdraws() {
         shadowOf(app).grantPermissions(READ_PHONE_NUMBERS, READ_PHONE_STATE)
         answer.wx = "wx-1"
         openWallet(3000)
@@ -160,6 +160,10 @@ class WalletTest : HomePage() {
         assertTrue(sms.isFinishing && answer.phone)
         awaitMain { answer.pending != null }
         assertEquals("2:微信", answer.pending)
+        awaitMain { AdCompleteEvent.shown.lastOrNull() == 1014 }
+        confirm("验证")
+        root.await(WithdrawAccountDialog::class.java)
+        assertEquals("answer-2", server.state().walkUser(uid).withdrawals.single()["rule_id"])
     }
 
     @Test

@@ -682,11 +682,15 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
         if (isDetachedOrDestroyed()) return
         //用户认证成功 刷新数据并重新提现
         event?.let {
-            // After a successful verification, the data is reloaded and the withdrawal goes on
-            // without the captcha check.
+            // After a successful verification, the phone flag is cleared on the rule and its row,
+            // the data is reloaded and the withdrawal goes on without the captcha check.
             if (it.isSuccess) {
                 refreshData()
-                if (ruleItem != null) requestWithdraw(false)
+                if (ruleItem != null) {
+                    withdrawTaskAdapter.getItem(selectedIndex).is_verify_phone = 0
+                    ruleItem?.is_verify_phone = 0
+                    requestWithdraw(false)
+                }
             }
         }
     }
