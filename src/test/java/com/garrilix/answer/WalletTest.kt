@@ -121,6 +121,7 @@ class WalletTest : HomePage() {
     @Test
     fun withdrawBindsWechatChecksPhoneShowsAdAndCaptchaThenPays() {
         shadowOf(app).grantPermissions(READ_PHONE_NUMBERS, READ_PHONE_STATE)
+        AdCompleteEvent.shown.clear()
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("13800000000")
         openWallet(3000)
         tapTier(1)
@@ -141,6 +142,7 @@ class WalletTest : HomePage() {
     @Test
     fun phoneCheckWithoutNumberFallsBackToSmsWrongCodeRefusedRightCodeWithdraws() {
         shadowOf(app).grantPermissions(READ_PHONE_NUMBERS, READ_PHONE_STATE)
+        AdCompleteEvent.shown.clear()
         answer.wx = "wx-1"
         openWallet(3000)
         tapTier(1)
