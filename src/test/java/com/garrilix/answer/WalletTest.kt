@@ -210,6 +210,11 @@ class WalletTest : HomePage() {
         assertFalse(dialog.isShow)
         assertEquals("任务", (buttons.getChildAt(1) as TextView).text)
         dialog.show()
+        // Back on the cached tab before the other tab's answer arrives: it is kept for its own tab.
+        val vm = androidx.lifecycle.ViewModelProvider(qa).get(com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel::class.java)
+        idle(); listOf(R.id.tv_tab2, R.id.tv_tab1).forEach { dialog.findViewById<View>(it).performClick() }
+        awaitMain { vm.taskMap[2] != null }
+        assertEquals(3, dialog.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         click(dialog.findViewById(R.id.tv_tab2))
         awaitMain { dialog.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 2 }
         click(dialog.findViewById(R.id.tv_tab1))

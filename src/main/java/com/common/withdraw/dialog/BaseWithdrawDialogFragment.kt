@@ -124,7 +124,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         // A window feature has to be requested before the dialog content is set, which is why this
         // runs from onCreateView.
         window.requestFeature(Window.FEATURE_NO_TITLE)
-        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.decorView.setBackgroundColor(Color.TRANSPARENT)
         window.setDimAmount(0.82f)

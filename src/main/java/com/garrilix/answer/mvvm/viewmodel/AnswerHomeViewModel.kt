@@ -19,7 +19,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     val taskMap = HashMap<Int?, List<GameTaskBean.Result.TaskItemBean>?>()
 
     fun fetchTaskList(tab: String) = ApiService.api().getGameTasks(uid, tab).deliver(
-        { taskListLiveData.value = NetworkResult(if (it?.taskList.isNullOrEmpty()) Status.EMPTY else Status.SUCCESS, it) },
+        { it?.tab = tab.toInt(); taskListLiveData.value = NetworkResult(if (it?.taskList.isNullOrEmpty()) Status.EMPTY else Status.SUCCESS, it) },
         { taskListLiveData.value = NetworkResult(Status.ERROR, null, it) })
 
     fun receiveTaskReward(taskId: String) = ApiService.api().claimGameTask(uid, taskId)

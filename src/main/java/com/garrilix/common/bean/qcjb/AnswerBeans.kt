@@ -3,6 +3,9 @@ package com.garrilix.common.bean.qcjb
 class GameTaskBean {
     /** A tab of game tasks. */
     class Result(val taskList: List<TaskItemBean>?) {
+        /** The tab this list answers (set by AnswerHomeViewModel from its request). */
+        var tab: Int? = null
+
         /** status 0 to do, 1 reward ready, 2 taken; type 1 sign-in, 2/4/7 answer, 8 answer withdraw. */
         class TaskItemBean(val id: String, val title: String?, val red: String?, var status: Int, val type: Int)
     }

@@ -183,6 +183,12 @@ class GameTaskDialog(
     }
 
     private fun onTaskListResult(result: NetworkResult<GameTaskBean.Result>) {
+        val tab = result.data?.tab
+        if (tab != null && tab != binding?.type) {
+            // A late answer for a tab the user has left is kept for that tab, not shown here.
+            if (result.status == Status.SUCCESS) viewModel.taskMap[tab] = result.data?.taskList
+            return
+        }
         binding?.apply {
             refreshLayout.isRefreshing = false
             this.result = result
