@@ -3,11 +3,13 @@ package com.garrilix.walk
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.bean.walk.TabConfigEvent
+import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.network.ApiService
 import com.garrilix.common.widget.PullRefreshLayout
 import com.garrilix.walk.widget.FloatingWidget
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.*
@@ -34,6 +36,17 @@ class HomePageTest : HomeTestBase() {
         awaitMain { widget.drawable != null }
         assertTrue(widget.isShown && widget.drawable != null)
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.animationLay).visibility)
+    }
+
+    @Test
+    fun videoRowWithoutDataKeepsCountdown() {
+        ApiService.api().takeFlowReward(uid, "video").execute()
+        openHome()
+        val shown = (root.findViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter).items
+        presenter.getStepView().onHomeDataLoaded(shown + VideoTaskInfo())
+        val video = taskButton("看视频领金币").text.toString()
+        awaitMain { taskButton("看视频领金币").text != video }
+        assertNotEquals(video, taskButton("看视频领金币").text)
     }
 
     @Test

@@ -398,14 +398,14 @@ public class HomeStepView implements MessageHandler.MessageCallback,
             return;
         }
         if (items.get(0) != null && items.get(0) instanceof HomeMainUserInfo) {
-            mainUserInfo = (HomeMainUserInfo) items.get(0);
-            HomeMainUserDataBean userDataBean = mainUserInfo.getData();
+            HomeMainUserDataBean userDataBean = ((HomeMainUserInfo) items.get(0)).getData();
             // 异常显示空布局
             if (userDataBean == null) {
                 showEmptyView();
                 // This return skips HomeUpdateFloatViewEvent.
                 return;
             }
+            mainUserInfo = (HomeMainUserInfo) items.get(0);
             // Widget setup is skipped once the activity is finishing or destroyed.
             if(floatingWidget!= null&&!isActivityGone()){
                 String floatUrl = userDataBean.getPfhbIcon();
@@ -526,7 +526,7 @@ public class HomeStepView implements MessageHandler.MessageCallback,
                         if (adapter == null || items == null || items.isEmpty()) return;
                         for (int i = 0; i < items.size(); i++) {
                             Object object = items.get(i);
-                            if (object != null && object instanceof VideoTaskInfo) {
+                            if (object != null && object instanceof VideoTaskInfo && ((VideoTaskInfo) object).getData() != null) {
                                 VideoTaskInfo bean = (VideoTaskInfo) object;
                                 int t = bean.getData().getRemain_time();
                                 // Counts down to 0 and stops. With the first tick at once, 3
