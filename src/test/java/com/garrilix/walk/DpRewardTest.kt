@@ -1,5 +1,6 @@
 package com.garrilix.walk
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.ad.msdk.presenter.AdCompleteEvent
@@ -35,6 +36,11 @@ class DpRewardTest : ToolTest() {
 
     private val widget get() = presenter.view.javaClass.getDeclaredField("rootView").apply { isAccessible = true }.get(presenter.view) as View?
 
+
+    /** Drags the widget from x 40 to [toX] and lifts the finger; the window follows it, so the touch stays on the widget. */
+    private fun drag(toX: Float) = listOf(MotionEvent.ACTION_DOWN to 40f, MotionEvent.ACTION_MOVE to toX, MotionEvent.ACTION_UP to toX).forEach { (action, x) ->
+        widget!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300f, 0).apply { setLocation(10f, 10f) })
+    }
 
     private fun dialog() = activity.supportFragmentManager.findFragmentByTag("RewardDialog") as DpRewardDialogFragment?
 
@@ -90,5 +96,26 @@ class DpRewardTest : ToolTest() {
         idleFor(600)
         click(widget!!)
         assertEquals(before + 2, taps())
+    }
+
+    @Test
+    fun dragWithFullRingIsNoTap() {
+        open()
+        idleFor(7_000)
+        val taps = EventTracker.getInstance().events.count { it.endsWith("vediopg_circle_click") }
+        drag(200f)
+        idleFor(600)
+        assertNull(dialog())
+        assertEquals(taps, EventTracker.getInstance().events.count { it.endsWith("vediopg_circle_click") })
+    }
+
+    @Test
+    fun hiddenWhileSlidingToEdge() {
+        open()
+        drag(200f)
+        Thread.sleep(100)
+        presenter.hideView()
+        idle()
+        assertFalse(widget!!.isAttachedToWindow)
     }
 }

@@ -86,13 +86,13 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
     private int rotation;
     private int padding;
     private Runnable moveRunnable;
-    private boolean isMoving;
+    private volatile boolean isMoving;
     private float downX;
     private float downY;
     private float lastRawX;
     private float lastRawY;
     private int screenWidth;
-    private int stepX;
+    private volatile int stepX;
     /**
      * Last committed window position, so addViewToWindow puts the widget back where it was after
      * hideView and showView.
@@ -290,6 +290,8 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         } else {
             stepX = 80;
         }
+        // A slide still running takes the new direction rather than a second thread.
+        if (isMoving) return;
         isMoving = true;
         // The runnable is created once; each call starts a new thread running it.
         if (moveRunnable == null) {
@@ -315,7 +317,10 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
                         rootView.post(new Runnable() {
                             @Override
                             public void run() {
-                                windowManager.updateViewLayout(rootView, layoutParams);
+                                // hideView or removeView may have run since this was queued.
+                                if (windowManager != null && isRootAttached()) {
+                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                }
                             }
                         });
                         windowX = layoutParams.x;
@@ -432,6 +437,8 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
                         if (Math.abs(lastRawX - downX) < 20 && Math.abs(lastRawY - downY) < 20) {
                         } else {
                             startMoveToEdge((int) rawX);
+                            // A drag is no tap: the view gets a cancel, so no click follows.
+                            event.setAction(MotionEvent.ACTION_CANCEL);
                         }
 
                         break;
