@@ -51,7 +51,7 @@ class RedRainTest : HomePage() {
         assertTrue(tip.startsWith("+") && result.getChildAt(1) is ImageView)
         assertEquals("已抢${got}金币", rain.findViewById<TextView>(R.id.redCoinTv)!!.text)
         idleFor(600)
-        assertEquals(1, result.childCount)
+        assertEquals(0, result.childCount)
         endRound()
         with(decor.await(RedFallResultCoinDiffFirstDialog::class.java).binding!!) {
             assertEquals(50 + got, gold())

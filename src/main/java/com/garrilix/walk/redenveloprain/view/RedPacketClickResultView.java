@@ -73,7 +73,8 @@ public class RedPacketClickResultView extends FrameLayout {
         aniLp.topMargin = leftY - (DensityUtil.dp2px(getContext(), 29 * 5) / 2);
         addView(animView, aniLp);
 
-        // Removes the text tip 500 ms after it is shown. The 100 ms ticks do nothing.
+        // Removes the text tip and the animation view 500 ms after they are shown. The 100 ms
+        // ticks do nothing.
         CountDownTimer timer = new CountDownTimer(500, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -84,6 +85,7 @@ public class RedPacketClickResultView extends FrameLayout {
             public void onFinish() {
                 am.cancel();
                 removeView(textView);
+                removeView(animView);
             }
         };
         timers.add(timer);
