@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.xxcd.databinding.ItemChargeToneBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -29,5 +30,8 @@ class DataBindingTest : ToolTest() {
             val module = modules[name] ?: if (name in red) "com.ralrolio.common_business" else "com.garrilix.${if (name in walk) "walk" else "xxcd"}"
             assertEquals(name, "$module.databinding.$expected", binding.javaClass.name)
         }
+        // An item binding reaches its views, for an adapter to fill.
+        val tone = ItemChargeToneBinding.inflate(LayoutInflater.from(activity))
+        assertEquals(listOf(R.id.tv_title, R.id.tv_content, R.id.tv_select), listOf(tone.tvTitle, tone.tvContent, tone.tvSelect).map { it.id })
     }
 }

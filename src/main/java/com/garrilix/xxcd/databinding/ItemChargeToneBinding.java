@@ -14,16 +14,28 @@ import com.hjq.shape.view.ShapeTextView;
 import com.garrilix.xxcd.R;
 
 /**
- * Exposes no view fields. The three views passed in are not stored, so only the root is reachable
- * from this binding.
+ * Holds the title, content and select views of the item_charge_tone layout. Callers set them
+ * directly.
  */
 public abstract class ItemChargeToneBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final ShapeTextView tvSelect;
+
+  @NonNull
+  public final TextView tvTitle;
+
   /**
    * The parameter order must match the order in which the Impl casts the bindings array slots.
    */
   protected ItemChargeToneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvContent, ShapeTextView tvSelect, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+    this.tvSelect = tvSelect;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
