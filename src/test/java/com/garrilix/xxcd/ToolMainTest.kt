@@ -24,9 +24,10 @@ class ToolMainTest : ToolTest() {
     private fun record(day: String, state: String = "充电完成") = ChargeRecord().apply { time = day; status = state }
 
     /** The records screen in the home screen's activity, whose view model it shares: title, rows and empty views. */
-    private fun recordsScreen() = ChargeRecordFragment().also {
+    private fun recordsScreen(then: () -> Unit = {}) = ChargeRecordFragment().also {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
         idle()
+        then()
     }.mDatabind.run { listOf(recordTitle.text.toString(), rvTodayRecord.adapter!!.itemCount, ivTodayEmpty.visibility,
         rvRecord.adapter!!.itemCount, ivEmpty.visibility) }
 
@@ -49,6 +50,7 @@ class ToolMainTest : ToolTest() {
         battery(60, true)
         assertEquals("正在充电", viewModel.chargeRecords.value!!.single().status)
         battery(72)
+        battery(70) // a later broadcast, still unplugged, leaves the finished record as it was
         val record = viewModel.chargeRecords.value!!.single()
         assertEquals("充电完成" to "72%", record.status to record.electricity)
         assertTrue(record.chargeTime, record.chargeTime.matches(Regex("\\d\\d:\\d\\d-\\d\\d:\\d\\d")))
@@ -90,6 +92,15 @@ class ToolMainTest : ToolTest() {
         SpHelper.putList(history, listOf(record("2020-01-01"), record("2019-12-31")))
         battery(50, true)
         assertEquals(listOf("本月累计充电次数4次", 2, View.GONE, 2, View.GONE), recordsScreen())
+    }
+
+    @Test
+    fun chargeRecordsThatEmptyClearTheirRows() {
+        SpHelper.putList(today, listOf(record(TimeUtils.getStringByFormat(System.currentTimeMillis(), TimeUtils.formatYmd))))
+        SpHelper.putList(history, listOf(record("2020-01-01")))
+        battery(50)
+        assertEquals(listOf("本月累计充电次数0次", 0, View.VISIBLE, 0, View.VISIBLE),
+            recordsScreen { viewModel.chargeRecords.value = emptyList(); viewModel.recordHistory.value = emptyList() })
     }
 
     @Test

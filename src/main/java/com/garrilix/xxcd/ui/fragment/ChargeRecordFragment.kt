@@ -37,9 +37,10 @@ class ChargeRecordFragment : BaseDbFragment<BaseViewModel, FragmentChargeRecordB
             "本月累计充电次数${(shareViewModel.chargeRecords.value?.size
                 ?: 0) + (records?.size ?: 0)}次"
 
-        // A null or empty list only shows the empty image.
+        // A null or empty list clears the rows and shows the empty image.
         if (records.isNullOrEmpty()) {
             mDatabind.ivEmpty.visible()
+            recordAdapter.setList(records)
             return
         }
         mDatabind.ivEmpty.gone()
@@ -53,6 +54,7 @@ class ChargeRecordFragment : BaseDbFragment<BaseViewModel, FragmentChargeRecordB
                 ?: 0) + (records?.size ?: 0)}次"
         if (records.isNullOrEmpty()) {
             mDatabind.ivTodayEmpty.visible()
+            todayRecordAdapter.setList(records)
             return
         }
         mDatabind.ivTodayEmpty.gone()

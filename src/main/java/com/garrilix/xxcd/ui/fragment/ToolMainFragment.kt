@@ -124,14 +124,14 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
             mDatabind.ivIcon.setImageResource(R.mipmap.pic_dc)
         }
 
-        // The isCharging guard keeps repeated true events from adding duplicate records. Every
-        // false event calls finishCharging, which restamps whatever currentChargeInfo still holds.
+        // The isCharging guard keeps repeated true events from adding duplicate records, and
+        // repeated false events from restamping a record that is already finished.
         if (isCharge) {
             if (!isCharging) {
                 startCharging()
                 isCharging = true
             }
-        } else {
+        } else if (isCharging) {
             isCharging = false
             finishCharging()
         }
