@@ -40,6 +40,10 @@ class SoundPlayer private constructor() {
         player?.addListener(listener) ?: pendingListeners.add(listener)
     }
 
+    fun removeListener(listener: Player.Listener) = onMain {
+        player?.removeListener(listener) ?: pendingListeners.remove(listener)
+    }
+
     /** True from a play request until the sound ends or is stopped (also while it is loading). */
     fun isPlaying(): Boolean {
         val exo = player ?: return false

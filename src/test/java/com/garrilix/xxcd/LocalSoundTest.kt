@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.widget.TextView
 import com.garrilix.xxcd.ui.adapter.ToolNewMusicAdapter
 import com.garrilix.xxcd.ui.fragment.ToolLocalSoundFragment
+import com.google.android.exoplayer2.util.ListenerSet
 import com.hjq.shape.view.ShapeTextView
 import org.junit.Assert.*
 import org.junit.Test
@@ -61,6 +62,16 @@ class LocalSoundTest : ToolTest() {
         assertEquals(SILENT.url("chime"), SpHelper.getString("BATTERY_CHARGING_CONNECT_VOICE"))
         assertEquals("chime.mp3", SpHelper.getString("BATTERY_CHARGING_CONNECT_NAME"))
         assertEquals("提示音设置成功！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aClosedScreenLeavesNoListenerOnThePlayer() {
+        val (activity, fragment) = screen()
+        val player = exo(SoundPlayer.getInstance(), "player")!!
+        val listeners = { (player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player) as ListenerSet<*>).size() }
+        val held = listeners()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertEquals(held - 1, listeners())
     }
 
     @Test

@@ -102,6 +102,11 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         loadSoundsIfPermitted()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        playbackListener?.let { player.removeListener(it) }
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
         mDatabind.rvSound.init(
@@ -198,7 +203,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                     }
                 }
             }
-        })
+        }.also { playbackListener = it })
 
         shareViewModel.shareLink.observe(viewLifecycleOwner) { data ->
             if (data != currentAudioUrl && playingPosition != -1) {
@@ -211,6 +216,8 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     private var currentAudioUrl = ""
     private var playingPosition = -1
+    // Added to the shared player with each view, and removed when the view is destroyed.
+    private var playbackListener: Player.Listener? = null
 
     private fun playSound(position: Int, url: String) {
         // shareLink is published before the source changes, so observers of the shared model react
