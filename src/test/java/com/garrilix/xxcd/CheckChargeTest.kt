@@ -103,6 +103,14 @@ class CheckChargeTest : ToolTest() {
     }
 
     @Test
+    fun aRecreatedResultShowsTheSameCheckAndSavesItOnce() {
+        battery(60, true)
+        val again = shown<CheckResultFragment>(recreate(open(CheckResultFragment.newInstance(CheckChargeInfo(600_000, 50, 60)))))
+        assertEquals("50%-60%", again.mDatabind.tvChargeNum.text.toString())
+        assertEquals(1, SpHelper.getList("KEY_CHECK_RECORD", CheckRecord::class.java).size)
+    }
+
+    @Test
     fun resultOfAnHourLongCheckAndOfOneWithoutARise() {
         assertEquals(listOf("01:02:05", "50%-51%", "1小时2分5秒/1%", "10.0mAh"), result(CheckChargeInfo(3_725_000, 50, 51)).take(4))
         assertEquals(listOf("50%-50%", "-", "0.0mAh", "0mAh/分钟"), result(CheckChargeInfo(150_000, 50, 50)).subList(1, 5))

@@ -95,6 +95,9 @@ abstract class ToolTest {
         return controller.setup().get().also { idle() }
     }
 
+    /** Recreates [activity] as the system does after a rotation and returns the new one. */
+    fun recreate(activity: Activity): Activity = opened.single { it.get() === activity }.recreate().get().also { idle() }
+
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> shown(activity: Activity): T =
         (activity as FragmentActivity).supportFragmentManager.findFragmentById(android.R.id.content) as T

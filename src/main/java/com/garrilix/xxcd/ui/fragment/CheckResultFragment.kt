@@ -29,14 +29,13 @@ import unnamed.SpHelper
 class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBinding>() {
 
     /**
-     * Set only through newInstance, directly on the instance. initView reads it, so it must be set
-     * before the view is created.
+     * Read from the arguments that newInstance sets, so a screen the system recreates gets it back.
      */
-    lateinit var mChargeInfo: CheckChargeInfo
+    val mChargeInfo: CheckChargeInfo by lazy { requireArguments().getParcelable<CheckChargeInfo>("CHARGE_INFO")!! }
 
     companion object {
         fun newInstance(info: CheckChargeInfo): Fragment = CheckResultFragment().apply {
-            this.mChargeInfo = info
+            arguments = Bundle().apply { putParcelable("CHARGE_INFO", info) }
         }
     }
 
@@ -91,9 +90,9 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
             capacitySpeed = mDatabind.tvCapacitySpeed.text.toString(),
             maxPower = mDatabind.tvMaxPower.text.toString()
         )
-        // The record stores the texts shown on screen, so saved values match the display. Each run
-        // of initView saves one record.
-        saveRecord(checkRecord)
+        // The record stores the texts shown on screen, so saved values match the display. Only the
+        // first run of initView saves it; a screen the system recreates shows the same check.
+        if (savedInstanceState == null) saveRecord(checkRecord)
     }
 
     private fun saveRecord(checkRecord: CheckRecord) {
