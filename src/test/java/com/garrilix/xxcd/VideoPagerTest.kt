@@ -55,6 +55,17 @@ class VideoPagerTest : ToolTest() {
     }
 
     @Test
+    fun aRecreatedPagerKeepsItsListAndItsPagesPlay() {
+        val pager = pager(3, 1)
+        idleFor(500)
+        val again = shown<ToolVideoListFragment>(recreate(pager.requireActivity()))
+        idleFor(500)
+        assertEquals(3, again.mDatabind.viewPager.adapter!!.itemCount)
+        assertEquals("A1", again.page(1)!!.mDatabind.tvTitle.text.toString())
+        assertTrue(player(again.page(1))!!.playWhenReady)
+    }
+
+    @Test
     fun pagePlaysWhenSelectedAndFollowsMuteAndAutoplay() {
         getAppViewModel().soundEnabled.value = true
         val pager = pager(3, 0)

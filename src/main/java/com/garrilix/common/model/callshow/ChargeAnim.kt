@@ -1,6 +1,7 @@
 package com.garrilix.common.model.callshow
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
 /**
  * A charge animation of the catalogue (item type 1), or a section header (type 0) made from a title,
@@ -14,4 +15,4 @@ data class ChargeAnim(
     val url: String = "",
     val store_num: String? = null,
     override val itemType: Int = if (title != null) 0 else 1
-) : MultiItemEntity
+) : MultiItemEntity, Serializable

@@ -17,11 +17,13 @@ import unnamed.ListControl
 class ToolVideoDetailFragment :
     BaseDbFragment<ToolVideoDetailViewModel, ToolFragmentVideoDetailBinding>(), Player.Listener {
 
-    private var chargeAnim: ChargeAnim? = null
+    private val chargeAnim: ChargeAnim? by lazy { arguments?.getSerializable("CHARGE_ANIM") as ChargeAnim? }
 
+    // A fragment the system recreates has none set, and takes the pager's own from its parent.
     private var playerControl: ListControl? = null
+        get() = field ?: (parentFragment as? ToolVideoListFragment)?.selectionState
 
-    private var playPosition = -1
+    private val playPosition by lazy { arguments?.getInt("POSITION", -1) ?: -1 }
 
     private var videoPlayer: ListVideoPlayer? = null
 
@@ -32,14 +34,17 @@ class ToolVideoDetailFragment :
             data: ChargeAnim?,
             control: ListControl,
         ): Fragment {
-            // Values live in fields, not arguments. A fragment built by any other route has a null
-            // control, and initView then creates no player.
+            // The position and data go in the arguments, so a fragment the system recreates gets
+            // them back. A fragment built by any other route has no data and no control, and
+            // initView then creates no player.
             return ToolVideoDetailFragment().apply {
                 this.playerControl = control
-                this.playPosition = pos
-                // A null data becomes an empty ChargeAnim, so the null check in initView only ever
-                // fails on control.
-                this.chargeAnim = data?:ChargeAnim()
+                arguments = Bundle().apply {
+                    putInt("POSITION", pos)
+                    // A null data becomes an empty ChargeAnim, so the null check in initView only
+                    // ever fails on control.
+                    putSerializable("CHARGE_ANIM", data?:ChargeAnim())
+                }
             }
         }
     }

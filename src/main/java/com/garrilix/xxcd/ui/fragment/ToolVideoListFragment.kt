@@ -38,7 +38,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     private var chargeAnimList: MutableList<ChargeAnim> = mutableListOf()
     private var videoType = "315873"
     private var loadMode = 0 // 0: 在线加载列表, 1: 使用传入的列表
-    private var selectionState = ListControl()
+    var selectionState = ListControl()
     private val uiHandler = Handler(Looper.getMainLooper())
     private var initialPage = 0 // 当前要选中的索引
     private var categoryId = 0// 分类Id
@@ -277,12 +277,15 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         ): Fragment {
             val fragment = ToolVideoListFragment()
             // Fragments built here always use the passed list; a plain constructor keeps loadMode
-            // 0 and loads online.
-            fragment.loadMode = 1
-            fragment.videoType = videoType
-            fragment.chargeAnimList.addAll(chargeAnimListList)
-            fragment.initialPage = initialPage
-            fragment.categoryId = categoryId
+            // 0 and loads online. The values go in the arguments, read in initView, so a fragment
+            // the system recreates gets them back.
+            fragment.arguments = Bundle().apply {
+                putInt("LOAD_MODE", 1)
+                putString("VIDEO_TYPE", videoType)
+                putSerializable("CHARGE_ANIM_LIST", ArrayList(chargeAnimListList))
+                putInt("INITIAL_PAGE", initialPage)
+                putInt("CATEGORY_ID", categoryId)
+            }
             return fragment
         }
     }
@@ -294,6 +297,14 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         )
         mDatabind.setViewModel(mViewModel)
         mDatabind.setClick(proxyClick)
+        arguments?.let {
+            loadMode = it.getInt("LOAD_MODE")
+            videoType = it.getString("VIDEO_TYPE", videoType)
+            @Suppress("UNCHECKED_CAST")
+            chargeAnimList = it.getSerializable("CHARGE_ANIM_LIST") as MutableList<ChargeAnim>
+            initialPage = it.getInt("INITIAL_PAGE")
+            categoryId = it.getInt("CATEGORY_ID")
+        }
         // Refresh is allowed only in online mode; line 288 sets refreshing to the inverse of this.
         selectionState.setCanRefresh(loadMode == 0)
         // On API 33 and above only type 1 is accepted; older versions also accept 2, -1, -2 and 3.
