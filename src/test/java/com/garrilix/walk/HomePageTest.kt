@@ -27,6 +27,7 @@ class HomePageTest : HomeTestBase() {
         assertEquals(16, list.childCount)
         listOf("每日任务", "更多福利", "每日签到 +20", "绑定设备 +50", "看视频领金币 +50", "可领取0金币", "今日还可赚200金币",
             "天天领红包", "步数换好礼", "充电小工具", "幸运抽奖", "金币提现").forEach { assertNotNull(it, view(it)) }
+        awaitText("电量金币 3")
         val header = view("电量金币 ")!!.text.toString()
         val video = taskButton("看视频领金币").text.toString()
         awaitMain { view(header) == null && taskButton("看视频领金币").text != video }
