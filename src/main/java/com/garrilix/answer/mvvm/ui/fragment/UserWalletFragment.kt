@@ -76,7 +76,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
     private var limitedActivityPopup: BasePopupView? = null
     private var energyOverPopup: BasePopupView? = null
 
-    private var walletHelper: ZfbSignHelper? = null
+    private var zfbSignHelper: ZfbSignHelper? = null
 
     /**
      * withdrawType stays -1 and selectedIndex stays -1 until a withdrawable row is clicked.
@@ -94,7 +94,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
         // also check isDetachedOrDestroyed().
         EventBus.getDefault().register(this)
         mDatabind.includeTitle.root.setBackgroundColor(Color.WHITE)
-        walletHelper = ZfbSignHelper(requireActivity(), this)
+        zfbSignHelper = ZfbSignHelper(requireActivity(), this)
         initStatusBar()
         initYiDunAuth()
         initRecyclerView()
@@ -346,7 +346,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
                 withdrawType = 2
                 if (isBindZfb == false) {
                     App.setWaiting(true)
-                    walletHelper?.signIn()
+                    zfbSignHelper?.signIn()
                     return
                 }
             }
