@@ -82,7 +82,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
      * withdrawType stays -1 and selectedIndex stays -1 until a withdrawable row is clicked.
      */
     private var withdrawType = -1
-    private var isWxWithdraw = false
+    private var withdrawAsked = false
     private var needRefresh = false
     private var selectedIndex = -1
     private var ruleItem: AnswerWithdrawBean.Result.Rule_list? = null
@@ -138,12 +138,12 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
         //提现
         mViewModel.withdrawData.observe(this) { resultBean ->
             if (isDetachedOrDestroyed()) return@observe
-            // The withdrawal runs in two phases, and isWxWithdraw tells them apart. While it is
+            // The withdrawal runs in two phases, and withdrawAsked tells them apart. While it is
             // false, this response answers the type "1" request. A non-null result flips it to
             // true and moves on to the ad (when jlsp_num is 1) or to the captcha check. Once it is
             // true, the response answers the type "2" request.
-            if (!isWxWithdraw) {
-                isWxWithdraw = resultBean != null
+            if (!withdrawAsked) {
+                withdrawAsked = resultBean != null
                 if (resultBean != null) {
                     if (ruleItem?.jlsp_num == 1) {
                         loadAdThenWithdraw()
@@ -155,7 +155,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
                     showWithdrawAccountDialog(withdrawType)
                     refreshData()
                 } else {
-                    isWxWithdraw = false
+                    withdrawAsked = false
                 }
             }
         }
@@ -381,7 +381,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
             // Type is "1" for the first request of a withdrawal and "2" once the first response
             // has arrived. For example, a click sends "1", and after the captcha or ad step the
             // same rule is sent again as "2".
-            val type = if (!isWxWithdraw) "1" else "2"
+            val type = if (!withdrawAsked) "1" else "2"
             mViewModel.withdraw(type, ruleItem?.withdraw_id.toString(), withdrawType.toString())
         }
     }
@@ -550,7 +550,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
 
                             2 -> {
                                 //去提现
-                                isWxWithdraw = false
+                                withdrawAsked = false
                                 // The row and its index are kept so that later callbacks can clear
                                 // flags on both the held rule and the adapter row. Those callbacks
                                 // are the captcha, phone verification and the ad event.
