@@ -436,10 +436,10 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
             if(!TextUtils.isEmpty(it.captcha_id)){
                 //易盾id
                 val captchaId = it.captcha_id
-                val modelType = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString()
+                val modeType = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString()
                 // Only a verify_mode equal to the MODE_CAPTCHA name gives the normal captcha. Any
                 // other value, including null, uses the no-sense mode.
-                val isModeCaptcha = modelType == ruleItem?.verify_mode
+                val isModeCaptcha = modeType == ruleItem?.verify_mode
                 LogUtils.d(TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
                 val configuration = CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
