@@ -353,7 +353,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
             //支付宝未绑定 微信未绑定 未绑定提现
             isBindZfb == false && isBindWx == false -> {
                 // With no account bound, nothing more happens here. The withdrawal resumes only
-                // when a bind result arrives, through the wxBindData observer or onBindZfbSuccess.
+                // when a bind result arrives, through the wxBindData observer or onBindSuccess.
                 withdrawType = 1
                 App.setWaiting(true)
                 mViewModel.bindAccount(activity!!)
