@@ -97,11 +97,11 @@ class GameTaskDialog(
     private fun onTaskButtonClick(view: View, position: Int) {
         if(!ClickThrottle.canClick()) return
 
-        val step = gameTaskAdapter.getItem(position)
+        val task = gameTaskAdapter.getItem(position)
         when (view.id) {
             R.id.stv_btn -> {
-                when (step.status) {
-                    0 -> when (step.type) {
+                when (task.status) {
+                    0 -> when (task.type) {
                         2, 4, 7 -> {
                             dismiss()
                             goAnswerListener.invoke()
