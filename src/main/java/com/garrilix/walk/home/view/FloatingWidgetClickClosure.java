@@ -15,7 +15,7 @@ public class FloatingWidgetClickClosure extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = state;
-        HomeStepView$3.handleClick((HomeStepView$3) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        FloatingWidgetClickListener.handleClick((FloatingWidgetClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

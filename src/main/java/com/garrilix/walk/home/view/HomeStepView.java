@@ -165,12 +165,12 @@ public class HomeStepView implements MessageHandler.MessageCallback,
         recyclerView.setAdapter(adapter);
         // Tapping the empty view reloads. The click passes through SingleClickAspect and
         // ClickThrottle first.
-        emptyView.setOnClickListener(new HomeStepView$1(this));
+        emptyView.setOnClickListener(new ReloadClickListener(this));
         refreshLayout.setOnRefreshListener(this);
         floatingWidget = rootLayout.findViewById(R.id.floatingWidget);
-        floatingWidget.setOnClickListener(new HomeStepView$3(this));
+        floatingWidget.setOnClickListener(new FloatingWidgetClickListener(this));
         // 跳转到红包提现页面
-        animationLayout.setOnClickListener(new HomeStepView$2(this));
+        animationLayout.setOnClickListener(new RedEnvelopeClickListener(this));
     }
 
     /**

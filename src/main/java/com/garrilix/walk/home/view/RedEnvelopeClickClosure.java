@@ -15,7 +15,7 @@ public class RedEnvelopeClickClosure extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = state;
-        HomeStepView$2.handleClick((HomeStepView$2) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        RedEnvelopeClickListener.handleClick((RedEnvelopeClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class ReloadClickClosure extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = state;
-        HomeStepView$1.handleClick((HomeStepView$1) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        ReloadClickListener.handleClick((ReloadClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

@@ -12,12 +12,12 @@ import unnamed.SingleClickAspect;
 /**
  * Click listener for the empty view; it reloads the home data.
  */
-class HomeStepView$1 implements View.OnClickListener {
+class ReloadClickListener implements View.OnClickListener {
 
     final HomeStepView homeStepView;
 
 
-     HomeStepView$1(HomeStepView homeStepView) {
+     ReloadClickListener(HomeStepView homeStepView) {
         this.homeStepView = homeStepView;
     }
 
@@ -27,11 +27,11 @@ class HomeStepView$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut;
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", HomeStepView$1.class);
+        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", ReloadClickListener.class);
         clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$2", "android.view.View", "v", "", "void"), 377);
     }
 
-    static final void handleClick(HomeStepView$1 o, android.view.View view, JoinPoint joinPoint) {
+    static final void handleClick(ReloadClickListener o, android.view.View view, JoinPoint joinPoint) {
             // Second gate after the aspect: reloads only when ClickThrottle accepts the click.
             if(ClickThrottle.canClick()){
                 o.homeStepView.reloadData();

@@ -10,23 +10,23 @@ import unnamed.SingleClickAspect;
 /**
  * Click listener for the floating widget; it forwards the click to the StepViewListener callback.
  */
-class HomeStepView$3 implements View.OnClickListener {
+class FloatingWidgetClickListener implements View.OnClickListener {
 
     final HomeStepView homeStepView;
 
 
-     HomeStepView$3(HomeStepView homeStepView) {
+     FloatingWidgetClickListener(HomeStepView homeStepView) {
         this.homeStepView = homeStepView;
     }
 
     private static JoinPoint.StaticPart clickPointcut;
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", HomeStepView$3.class);
+        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", FloatingWidgetClickListener.class);
         clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$3", "android.view.View", "v", "", "void"), 388);
     }
 
-    static final void handleClick(HomeStepView$3 o, android.view.View view, JoinPoint joinPoint) {
+    static final void handleClick(FloatingWidgetClickListener o, android.view.View view, JoinPoint joinPoint) {
             // With no callback set, the click is ignored.
             if (o.homeStepView.callback != null) {
                 o.homeStepView.callback.onFloatingWidgetClick();

@@ -13,23 +13,23 @@ import unnamed.SingleClickAspect;
 /**
  * Click listener for the red envelope entry layout; it opens CashRedEnvelopeActivity.
  */
-class HomeStepView$2 implements View.OnClickListener {
+class RedEnvelopeClickListener implements View.OnClickListener {
 
     final HomeStepView homeStepView;
 
 
-     HomeStepView$2(HomeStepView homeStepView) {
+     RedEnvelopeClickListener(HomeStepView homeStepView) {
         this.homeStepView = homeStepView;
     }
 
     private static JoinPoint.StaticPart clickPointcut;
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", HomeStepView$2.class);
+        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", RedEnvelopeClickListener.class);
         clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$4", "android.view.View", "v", "", "void"), 396);
     }
 
-    static final void handleClick(HomeStepView$2 o, android.view.View view, JoinPoint joinPoint) {
+    static final void handleClick(RedEnvelopeClickListener o, android.view.View view, JoinPoint joinPoint) {
             // activity is final, so null here means it was already null when the view was
             // constructed.
             if (o.homeStepView.activity == null) return;
