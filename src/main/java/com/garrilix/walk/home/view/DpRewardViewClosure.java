@@ -18,8 +18,7 @@ public class DpRewardViewClosure extends JoinPointClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] args2 = state;
-        DpRewardView.onClickBody((DpRewardView) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        DpRewardView.onClickBody((DpRewardView) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

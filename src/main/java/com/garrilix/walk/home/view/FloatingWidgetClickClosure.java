@@ -14,8 +14,7 @@ public class FloatingWidgetClickClosure extends JoinPointClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] args2 = state;
-        FloatingWidgetClickListener.handleClick((FloatingWidgetClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        FloatingWidgetClickListener.handleClick((FloatingWidgetClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,8 +14,7 @@ public class ReloadClickClosure extends JoinPointClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] args2 = state;
-        ReloadClickListener.handleClick((ReloadClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        ReloadClickListener.handleClick((ReloadClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
