@@ -263,7 +263,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
          * destroyed.
          */
         private get() = (activity is Activity
-                && (activity as Activity).isFinishing
+                && activity.isFinishing
                 || activity.isDestroyed)
 
     /**

@@ -364,8 +364,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         screenWidth = DensityUtil.getScreenWidth(context);
         layoutParams = new WindowManager.LayoutParams();
         if (context instanceof Activity) {
-            Activity mActivity = (Activity) context;
-            windowManager = mActivity.getWindowManager();
+            windowManager = ((Activity) context).getWindowManager();
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         } else {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -695,8 +694,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
             return;
         }
         if (context instanceof Activity) {
-            RewardVideoAdHelper mRewardVideoAdRepository = RewardVideoAdHelper.getInstance((Activity) context);
-            mRewardVideoAdRepository.showAd((Activity) context, 1050);
+            RewardVideoAdHelper.getInstance((Activity) context).showAd((Activity) context, 1050);
         }
     }
 
@@ -705,8 +703,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
             return;
         }
         if (context instanceof Activity) {
-            InterFullSinglePresenter presenter = InterFullSinglePresenter.INSTANCE.getPresenter((Activity) context);
-            presenter.showAd(1069, (Activity) context);
+            InterFullSinglePresenter.INSTANCE.getPresenter((Activity) context).showAd(1069, (Activity) context);
         }
     }
 

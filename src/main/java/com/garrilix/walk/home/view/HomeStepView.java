@@ -720,9 +720,8 @@ public class HomeStepView implements MessageHandler.MessageCallback,
             return true;
         }
         if (activity instanceof Activity) {
-            Activity act = (Activity) activity;
             // Treats a finishing activity the same as a destroyed one.
-            return act.isFinishing() || act.isDestroyed();
+            return activity.isFinishing() || activity.isDestroyed();
         }
         return false;
     }
