@@ -147,7 +147,7 @@ class NewHomeStepFragment : Fragment(), StepViewListener {
         else -> presenter.loadSignData()
     }
 
-    override fun onChargeRewardClick(all: Boolean) = presenter.requestReward2(if (all) "1" else "0")
+    override fun onChargeRewardClick(all: Boolean) = presenter.requestChargeReward(if (all) "1" else "0")
 
     /** New gold: the header shows it, and its tasks (the battery gold's wait) come again from the backend. */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -363,20 +363,20 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
             if (data is List<*>) {
                 // The first MainHeaderTaskBeanList in the response holds the header tasks. Every
                 // other entry is shown in the home list.
-                var mainUserInfo: MainHeaderTaskBeanList? = null
+                var headerTasks: MainHeaderTaskBeanList? = null
                 for (obj in data) {
                     if (obj is MainHeaderTaskBeanList) {
-                        mainUserInfo = obj
+                        headerTasks = obj
                         break
                     }
                 }
-                if (mainUserInfo != null) {
-                    val bannerList: MutableList<Any?> = data.toMutableList()
+                if (headerTasks != null) {
+                    val homeItems: MutableList<Any?> = data.toMutableList()
                     // Removes only that first header entry. The list is a copy, so the incoming
                     // data is left as it is.
-                    bannerList.remove(mainUserInfo)
-                    stepView.onHomeDataLoaded(bannerList)
-                    stepView.updateHeaderTasks(mainUserInfo.data)
+                    homeItems.remove(headerTasks)
+                    stepView.onHomeDataLoaded(homeItems)
+                    stepView.updateHeaderTasks(headerTasks.data)
                 } else {
                     // If the response has no header entry, header tasks are loaded separately
                     // after 300 ms and the whole list goes to the home view.
@@ -458,7 +458,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
         }
     }
 
-    fun requestReward2(is_reward_all: String) {
+    fun requestChargeReward(is_reward_all: String) {
         // Sends "1" while the device is charging and "2" otherwise, as the charge state for the
         // battery reward.
         if (BatteryUtils.isCharging(activity)) {
@@ -474,7 +474,7 @@ class HomeStepPresenter : PresenterCallback<Any>, StepViewCallback, WithdrawCall
 
     fun changeRewardStatus() {
         if (BatteryUtils.isCharging(activity)) {
-            // Uses the same "1" charging / "2" not charging code as requestReward2.
+            // Uses the same "1" charging / "2" not charging code as requestChargeReward.
             newHomeBatteryModel.requestChangeStatus("1")
         } else {
             newHomeBatteryModel.requestChangeStatus("2")
