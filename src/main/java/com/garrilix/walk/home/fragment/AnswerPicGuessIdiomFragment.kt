@@ -233,23 +233,21 @@ class AnswerPicGuessIdiomFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerViews() {
-        val mAdapter = guessAdapter
-        mDatabind.rvIdiom.init(GridLayoutManager(context, 4), mAdapter, false)
+        mDatabind.rvIdiom.init(GridLayoutManager(context, 4), guessAdapter, false)
         // Only the tapped cell keeps the selected state 1; any earlier selection is cleared.
-        mAdapter.setOnItemClickListener { _, _, position ->
+        guessAdapter.setOnItemClickListener { _, _, position ->
             SoundPlayer.playClick()
-            for (i in mAdapter.data.indices) {
-                mAdapter.data[i].state = 0
+            for (i in guessAdapter.data.indices) {
+                guessAdapter.data[i].state = 0
             }
-            mAdapter.data[position].state = 1
-            mAdapter.notifyDataSetChanged()
+            guessAdapter.data[position].state = 1
+            guessAdapter.notifyDataSetChanged()
         }
-        val enterTopicAdapter = answerAdapter
-        mDatabind.rvAnswer.init(GridLayoutManager(context, 6), enterTopicAdapter, false)
-        enterTopicAdapter.setOnItemClickListener { _, _, position ->
+        mDatabind.rvAnswer.init(GridLayoutManager(context, 6), answerAdapter, false)
+        answerAdapter.setOnItemClickListener { _, _, position ->
             SoundPlayer.playClick()
             if (answerLocked) return@setOnItemClickListener
-            val item = enterTopicAdapter.data[position]
+            val item = answerAdapter.data[position]
             if (!item.isEnable || item.isRemoved) return@setOnItemClickListener
 
             // 把点击的字填入成语区域中处于选中态（state == 1）的格子
@@ -260,9 +258,9 @@ class AnswerPicGuessIdiomFragment :
                     if (!TextUtils.isEmpty(guessAdapter.data[selectedIndex].text)) {
                         // Matches by text, so with duplicate characters the first equal answer
                         // item is re-enabled, not necessarily the one that filled this cell.
-                        for (index in enterTopicAdapter.data.indices) {
-                            if (guessAdapter.data[selectedIndex].text == enterTopicAdapter.data[index].text) {
-                                enterTopicAdapter.data[index].isEnable = true
+                        for (index in answerAdapter.data.indices) {
+                            if (guessAdapter.data[selectedIndex].text == answerAdapter.data[index].text) {
+                                answerAdapter.data[index].isEnable = true
                                 break
                             }
                         }
@@ -355,14 +353,14 @@ class AnswerPicGuessIdiomFragment :
                         }
                         // Re-enables every character, but items hidden by the remove helper keep
                         // isRemoved and stay untappable.
-                        enterTopicAdapter.data.forEach {
+                        answerAdapter.data.forEach {
                             it.isEnable = true
                         }
-                        vibrate2(mActivity)
+                        vibrate(mActivity)
                     }
                 }
             }
-            enterTopicAdapter.notifyDataSetChanged()
+            answerAdapter.notifyDataSetChanged()
             guessAdapter.notifyDataSetChanged()
         }
     }
@@ -468,7 +466,7 @@ class AnswerPicGuessIdiomFragment :
         }
     }
 
-    private fun vibrate2(mContext: Context) {
+    private fun vibrate(mContext: Context) {
         val vibrator = mContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         //pattern 指的是延迟和置零时间的数组
         val pattern = longArrayOf(0, 500)
