@@ -114,9 +114,9 @@ class TargetWithdrawDialog(
             it.handler = WithdrawClickHandler()
             val money = run {
                 // With no config bean the amount reads "0.00元".
-                val async = AppConfigHolder.config?.getRta_money() ?: "0.00"
-                val sb = StringBuilder().append(async).append("元").toString()
-                val span = SpannableString(sb)
+                val rtaMoney = AppConfigHolder.config?.getRta_money() ?: "0.00"
+                val text = StringBuilder().append(rtaMoney).append("元").toString()
+                val span = SpannableString(text)
                 val length = span.length
                 // Only the trailing "元" gets the 27dp size. For "0.30元" the length is 5, so the
                 // span covers index 4 to 5.
