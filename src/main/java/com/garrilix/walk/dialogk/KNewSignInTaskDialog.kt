@@ -57,9 +57,9 @@ class KNewSignInTaskDialog protected constructor(context: Activity) : BaseCenter
             sts.setShowText(false)
             sts.isChecked = RemindUtils.instance.isEnabled(activity)
 
-            sts.setOnCheckedChangeListener { button, b ->
+            sts.setOnCheckedChangeListener { button, isChecked ->
                 run {
-                    onSwitchChanged(this, sts, button, b)
+                    onSwitchChanged(this, sts, button, isChecked)
                 }
             }
         }

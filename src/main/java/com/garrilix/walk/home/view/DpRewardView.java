@@ -460,19 +460,19 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
      * Device 90 maps to view -90, 270 to 90, 180 to 180 and anything else to 0, animated over 300
      * ms. Nothing happens when the target has not changed.
      */
-    private void rotateTo(int desc) {
+    private void rotateTo(int destDegree) {
         if (rootView == null) return;
-        if (rotation != desc) {
-            rotation = desc;
-            if (desc == 90) {
+        if (rotation != destDegree) {
+            rotation = destDegree;
+            if (destDegree == 90) {
                 rotateAnimator = ObjectAnimator.ofFloat(rootView, "rotation", -90);
                 rotateAnimator.setDuration(300);
                 rotateAnimator.start();
-            } else if (desc == 180) {
+            } else if (destDegree == 180) {
                 rotateAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 180);
                 rotateAnimator.setDuration(300);
                 rotateAnimator.start();
-            } else if (desc == 270) {
+            } else if (destDegree == 270) {
                 rotateAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 90);
                 rotateAnimator.setDuration(300);
                 rotateAnimator.start();
