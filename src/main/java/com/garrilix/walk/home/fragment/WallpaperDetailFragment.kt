@@ -51,7 +51,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     /**
      * 壁纸列表
      */
-    private val _rvWallpaper: RecyclerView by lazy { RecyclerView(mActivity) }
+    private val rvWallpaper: RecyclerView by lazy { RecyclerView(mActivity) }
 
     /**
      * 按页吸附滚动
@@ -86,7 +86,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     /**
      * 权限请求
      */
-    private lateinit var diyPermissionLauncher: ActivityResultLauncher<Array<String>>
+    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
     companion object {
         // These bundle keys must match the keys read in initView.
@@ -104,10 +104,10 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        _rvWallpaper.init(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false), wallpaperDetailAdapter, false)
-        mDatabind.flContainer.addView(_rvWallpaper)
+        rvWallpaper.init(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false), wallpaperDetailAdapter, false)
+        mDatabind.flContainer.addView(rvWallpaper)
         // The snap helper makes the vertical list page one wallpaper at a time.
-        snapHelper.attachToRecyclerView(_rvWallpaper)
+        snapHelper.attachToRecyclerView(rvWallpaper)
 
         wallpaperDetailAdapter.run {
             setOnItemChildClickListener { _, view, position ->
@@ -170,7 +170,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         wallpaperDetailAdapter.setList(list)
         // This always scrolls to the start position from the arguments, because that field is
         // never changed after initView.
-        _rvWallpaper.scrollToPosition(position)
+        rvWallpaper.scrollToPosition(position)
     }
 
     private fun checkPermissionsThenDownload() {
@@ -180,7 +180,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         if (!havePermissions) {
             // The launcher is registered in initView, and its callback starts the download only
             // when every requested permission is granted.
-            diyPermissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            permissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
         } else {
             // 如果有权限则开始下载图片
             startDownload()
@@ -257,7 +257,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         })
 
         // 请求动态权限，结果回调中决定是否开始下载
-        diyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             // 得到允许的权限数组
             val permissions = result.filterValues { it }.keys.toMutableList()
             // The result holds one entry per requested permission, so equal sizes mean none was
