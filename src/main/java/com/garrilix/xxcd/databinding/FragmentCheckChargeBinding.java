@@ -59,7 +59,7 @@ public abstract class FragmentCheckChargeBinding extends ViewDataBinding {
   }
 
   /**
-   * The implementation accepts this through setVariable only under BrIds.vm.
+   * The implementation accepts this through setVariable only under BR.vm.
    */
   public abstract void setFragment(@Nullable CheckChargeFragment fragment);
 

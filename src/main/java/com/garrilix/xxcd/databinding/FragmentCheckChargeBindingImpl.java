@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garrilix.xxcd.BrIds;
+import com.garrilix.xxcd.BR;
 import com.garrilix.xxcd.R;
 import com.garrilix.xxcd.ui.fragment.CheckChargeFragment;
 
@@ -91,7 +91,7 @@ public class FragmentCheckChargeBindingImpl extends FragmentCheckChargeBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BrIds.vm == variableId) {
+        if (BR.vm == variableId) {
             // A value of the wrong type throws ClassCastException here.
             setFragment((CheckChargeFragment) variable);
         } else {
@@ -108,7 +108,7 @@ public class FragmentCheckChargeBindingImpl extends FragmentCheckChargeBinding i
             // fragment when clicked instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

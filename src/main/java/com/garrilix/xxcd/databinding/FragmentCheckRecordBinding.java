@@ -47,7 +47,7 @@ public abstract class FragmentCheckRecordBinding extends ViewDataBinding {
   }
 
   /**
-   * The implementation accepts this through setVariable only under BrIds.click.
+   * The implementation accepts this through setVariable only under BR.click.
    */
   public abstract void setClickHandler(@Nullable CheckRecordFragment.FinishHandler clickHandler);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garrilix.xxcd.BrIds;
+import com.garrilix.xxcd.BR;
 import com.garrilix.xxcd.R;
 import com.garrilix.xxcd.ui.fragment.CheckRecordFragment;
 
@@ -79,7 +79,7 @@ public class FragmentCheckRecordBindingImpl extends FragmentCheckRecordBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BrIds.click == variableId) {
+        if (BR.click == variableId) {
             // A value that is not a FinishHandler throws ClassCastException here.
             setClickHandler((com.garrilix.xxcd.ui.fragment.CheckRecordFragment.FinishHandler) variable);
         } else {
@@ -96,7 +96,7 @@ public class FragmentCheckRecordBindingImpl extends FragmentCheckRecordBinding i
             // time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garrilix.xxcd.R;
-import com.garrilix.xxcd.BrIds;
+import com.garrilix.xxcd.BR;
 
 /**
  * Binds the tool main layout. It shows the charge status text in tvLabelFour and forwards clicks
@@ -132,10 +132,10 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
         boolean variableSet = true;
         // listItem sets the view model and click sets the listener. Any other id returns false to
         // show it was not consumed.
-        if (BrIds.listItem == variableId) {
+        if (BR.listItem == variableId) {
             setViewModel((com.garrilix.xxcd.viewmodel.ToolMainViewModel) variable);
         }
-        else if (BrIds.click == variableId) {
+        else if (BR.click == variableId) {
             setListener((com.garrilix.xxcd.ui.fragment.ToolMainFragment.ClickProxy) variable);
         }
         else {
@@ -152,7 +152,7 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
             // rewrites the label.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrIds.listItem);
+        notifyPropertyChanged(BR.listItem);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
             // time, so a new one needs no rebinding.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BrIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -180,7 +180,7 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
     private boolean onChargeStatusChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ChargeStatus, int fieldId) {
         // Only a whole-value change sets bit 0x1. Other field ids return false and cause no
         // rebind.
-        if (fieldId == BrIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.garrilix.xxcd.BR;
-import com.garrilix.xxcd.BrIds;
 import com.garrilix.xxcd.R;
 
 import unnamed.ClickHandler;
@@ -91,7 +90,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
         if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.xxcd.viewmodel.ToolVideoDetailViewModel) variable);
         }
-        else if (BrIds.click == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.garrilix.xxcd.ui.fragment.ToolVideoListFragment.ProxyClick) variable);
         }
         else {
@@ -118,7 +117,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
             // Read at click time, so no listener needs re-attaching.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.garrilix.xxcd.BrIds;
+import com.garrilix.xxcd.BR;
 import com.garrilix.xxcd.R;
 
 /**
@@ -66,7 +66,7 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.garrilix.xxcd.viewmodel.VideoTypeListViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
             // No view reads vm, so this flag only keeps the binding pending until the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
