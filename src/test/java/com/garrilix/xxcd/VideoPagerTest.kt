@@ -34,7 +34,7 @@ class VideoPagerTest : ToolTest() {
         pages.setCurrentItem(17, false)
         awaitMain { pages.adapter!!.itemCount == 30 }
         pages.setCurrentItem(20, false); idle()
-        assertEquals(server.state().callShowCatalog.ofType("315873")[20].name, pager.page(20)!!.mViewModel.query.value)
+        assertEquals(server.state().callShowCatalog.ofType("315873")[20].name, pager.page(20)!!.mViewModel.videoName.value)
 
         pages.setCurrentItem(17, false); idle(); later()
         pager.mDatabind.tvApply.performClick()

@@ -13,12 +13,12 @@ import unnamed.ClickHandler;
 
 /**
  * Binding for tool_fragment_video_detail.
- * - tvTitle (binding_2) <- viewModel.query, tvSubtitle (binding_3) <- viewModel.titleText
- * - ivCover (binding_1) is VISIBLE while viewModel.refreshEnabled is true (the fragment sets it
+ * - tvTitle (binding_2) <- viewModel.videoName, tvSubtitle (binding_3) <- viewModel.subtitleText
+ * - ivCover (binding_1) is VISIBLE while viewModel.coverVisible is true (the fragment sets it
  *   false once the video is ready, which uncovers the surface)
- * - the auto-play switch (binding_4) is checked from viewModel.loadMoreEnabled; a change calls
+ * - the auto-play switch (binding_4) is checked from viewModel.autoPlay; a change calls
  *   clickProxy.onSwitchChanged(isChecked) (source id 1)
- * LiveData slots: 0 query, 1 titleText, 2 loadMoreEnabled, 3 refreshEnabled.
+ * LiveData slots: 0 videoName, 1 subtitleText, 2 autoPlay, 3 coverVisible.
  */
 public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailBinding implements ClickHandler.ClickCallback {
 
@@ -148,70 +148,70 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             mDirtyFlags = 0;
         }
         com.garrilix.xxcd.viewmodel.ToolVideoDetailViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelQuery = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTitleText = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadMoreEnabled = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRefreshEnabled = null;
-        java.lang.String viewModelQueryGetValue = null;
-        java.lang.String viewModelTitleTextGetValue = null;
-        boolean viewModelLoadMoreEnabledGetValue = false;
-        int viewModelRefreshEnabledViewVISIBLEViewGONE = 0;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelVideoName = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitleText = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAutoPlay = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCoverVisible = null;
+        java.lang.String viewModelVideoNameGetValue = null;
+        java.lang.String viewModelSubtitleTextGetValue = null;
+        boolean viewModelAutoPlayGetValue = false;
+        int viewModelCoverVisibleViewVISIBLEViewGONE = 0;
 
-        // 0x51 = query | viewModel | invalidateAll
+        // 0x51 = videoName | viewModel | invalidateAll
         if ((dirtyFlags & 0x51L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.query
-                    viewModelQuery = viewModel.getQuery();
+                    // read viewModel.videoName
+                    viewModelVideoName = viewModel.getVideoName();
                 }
-                updateLiveDataRegistration(0, viewModelQuery);
-                if (viewModelQuery != null) {
-                    viewModelQueryGetValue = viewModelQuery.getValue();
+                updateLiveDataRegistration(0, viewModelVideoName);
+                if (viewModelVideoName != null) {
+                    viewModelVideoNameGetValue = viewModelVideoName.getValue();
                 }
         }
-        // 0x52 = titleText | viewModel | invalidateAll
+        // 0x52 = subtitleText | viewModel | invalidateAll
         if ((dirtyFlags & 0x52L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.titleText
-                    viewModelTitleText = viewModel.getTitleText();
+                    // read viewModel.subtitleText
+                    viewModelSubtitleText = viewModel.getSubtitleText();
                 }
-                updateLiveDataRegistration(1, viewModelTitleText);
-                if (viewModelTitleText != null) {
-                    viewModelTitleTextGetValue = viewModelTitleText.getValue();
+                updateLiveDataRegistration(1, viewModelSubtitleText);
+                if (viewModelSubtitleText != null) {
+                    viewModelSubtitleTextGetValue = viewModelSubtitleText.getValue();
                 }
         }
-        // 0x54 = loadMoreEnabled | viewModel | invalidateAll
+        // 0x54 = autoPlay | viewModel | invalidateAll
         if ((dirtyFlags & 0x54L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.loadMoreEnabled
-                    viewModelLoadMoreEnabled = viewModel.getLoadMoreEnabled();
+                    // read viewModel.autoPlay
+                    viewModelAutoPlay = viewModel.getAutoPlay();
                 }
-                updateLiveDataRegistration(2, viewModelLoadMoreEnabled);
-                viewModelLoadMoreEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadMoreEnabled != null ? viewModelLoadMoreEnabled.getValue() : null);
+                updateLiveDataRegistration(2, viewModelAutoPlay);
+                viewModelAutoPlayGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAutoPlay != null ? viewModelAutoPlay.getValue() : null);
         }
-        // 0x58 = refreshEnabled | viewModel | invalidateAll
+        // 0x58 = coverVisible | viewModel | invalidateAll
         if ((dirtyFlags & 0x58L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.refreshEnabled
-                    viewModelRefreshEnabled = viewModel.getRefreshEnabled();
+                    // read viewModel.coverVisible
+                    viewModelCoverVisible = viewModel.getCoverVisible();
                 }
-                updateLiveDataRegistration(3, viewModelRefreshEnabled);
-                // read viewModel.refreshEnabled.getValue() ? View.VISIBLE : View.GONE
-                viewModelRefreshEnabledViewVISIBLEViewGONE = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelRefreshEnabled != null ? viewModelRefreshEnabled.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                updateLiveDataRegistration(3, viewModelCoverVisible);
+                // read viewModel.coverVisible.getValue() ? View.VISIBLE : View.GONE
+                viewModelCoverVisibleViewVISIBLEViewGONE = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelCoverVisible != null ? viewModelCoverVisible.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelQueryGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelVideoNameGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelTitleTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleTextGetValue);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // Only a real change is written, so binding the value back fires no change event.
-            if (this.mboundView4.isChecked() != viewModelLoadMoreEnabledGetValue) {
-                this.mboundView4.setChecked(viewModelLoadMoreEnabledGetValue);
+            if (this.mboundView4.isChecked() != viewModelAutoPlayGetValue) {
+                this.mboundView4.setChecked(viewModelAutoPlayGetValue);
             }
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            this.ivCover.setVisibility(viewModelRefreshEnabledViewVISIBLEViewGONE);
+            this.ivCover.setVisibility(viewModelCoverVisibleViewVISIBLEViewGONE);
         }
         // The listener goes on after the checked state, so the first bind does not report it.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -230,7 +230,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         }
     }
     // dirty flag
-    // bit 0x1: viewModel.query, 0x2: viewModel.titleText, 0x4: viewModel.loadMoreEnabled,
-    // 0x8: viewModel.refreshEnabled, 0x10: viewModel, 0x20: clickProxy, 0x40: full rebind
+    // bit 0x1: viewModel.videoName, 0x2: viewModel.subtitleText, 0x4: viewModel.autoPlay,
+    // 0x8: viewModel.coverVisible, 0x10: viewModel, 0x20: clickProxy, 0x40: full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -15,12 +15,12 @@ class ToolVideoDetailViewModel : BaseViewModel() {
 
     private var loading: Boolean = false
 
-    val query = MutableLiveData<String>("")
+    val videoName = MutableLiveData<String>("")
 
-    val titleText = MutableLiveData<String>("")
+    val subtitleText = MutableLiveData<String>("")
     val refreshing = MutableLiveData<Boolean>(false)
-    val refreshEnabled = MutableLiveData<Boolean>(true)
-    val loadMoreEnabled = MutableLiveData<Boolean>(true)
+    val coverVisible = MutableLiveData<Boolean>(true)
+    val autoPlay = MutableLiveData<Boolean>(true)
     val videoListLiveData = MutableLiveData<PageListState<ChargeAnim>>()
 
     /**
@@ -35,7 +35,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
         NetworkRequest.with(this)
             .getVideoTypeList(
                 id, page.toString(), ps,
-                RequestCallback({ it ->
+                RequestCallback({
                     loading = false
                     if (it != null) {
                         // retcode "2000" means there is no more data

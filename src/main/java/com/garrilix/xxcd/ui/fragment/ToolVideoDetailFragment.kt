@@ -53,8 +53,8 @@ class ToolVideoDetailFragment :
         getAppViewModel().soundEnabled.observeInFragment(this) {
             onSoundChanged(it)
         }
-        mViewModel.loadMoreEnabled.observe(this) {
-            onPlayingChanged(it)
+        mViewModel.autoPlay.observe(this) {
+            onAutoPlayChanged(it)
         }
     }
 
@@ -67,8 +67,8 @@ class ToolVideoDetailFragment :
         if (control != null && data != null) {
             // 显示封面
             Glide.with(mDatabind.ivCover).load(data.pvurl).into(mDatabind.ivCover)
-            mViewModel.query.value=data.nm
-            mViewModel.titleText.value=data.store_num+"w"
+            mViewModel.videoName.value=data.nm
+            mViewModel.subtitleText.value=data.store_num+"w"
 
             // 播放器
             videoPlayer = ListVideoPlayer(
@@ -99,7 +99,7 @@ class ToolVideoDetailFragment :
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
         if (playbackState == Player.STATE_READY) {
-            mViewModel.refreshEnabled.value = false
+            mViewModel.coverVisible.value = false
         }
     }
 
@@ -112,16 +112,16 @@ class ToolVideoDetailFragment :
             if (!ClickThrottle.canClick(SwitchClickProxy::class.java.name, 500)) {
                 return
             }
-            // The loadMoreEnabled observer forwards this value to setAutoPlay.
-            mViewModel.loadMoreEnabled.value = isChecked
+            // The autoPlay observer forwards this value to setAutoPlay.
+            mViewModel.autoPlay.value = isChecked
         }
     }
     private fun onSoundChanged(muted: Boolean?) {
         videoPlayer?.setVolumeOn(muted == false)
     }
 
-    private fun onPlayingChanged(isPlay: Boolean?) {
-        videoPlayer?.setAutoPlay(isPlay == true)
+    private fun onAutoPlayChanged(autoPlay: Boolean?) {
+        videoPlayer?.setAutoPlay(autoPlay == true)
     }
 
     override fun onResume() {
