@@ -39,7 +39,7 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
     /**
      * 今天的充电记录
      */
-    private val toadyRecordList by lazy { arrayListOf<ChargeRecord>() }
+    private val todayRecordList by lazy { arrayListOf<ChargeRecord>() }
 
     private val shareViewModel: ToolMainViewModel by lazy {
         ViewModelProvider(mActivity).get(ToolMainViewModel::class.java)
@@ -70,7 +70,7 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
             // one day. Records are added at index 0, so the first one is the newest.
             if (todayDateStr == todayRecordList.first().time) {
                 // 还是今天的数据
-                this.toadyRecordList.addAll(todayRecordList)
+                this.todayRecordList.addAll(todayRecordList)
             } else {
                 // 不是今天了的数据
                 historyDataList.addAll(0, todayRecordList)
@@ -81,7 +81,7 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
             }
         }
         // This same list instance is mutated later and posted again, and it may be empty here.
-        shareViewModel.chargeRecords.value = this.toadyRecordList
+        shareViewModel.chargeRecords.value = this.todayRecordList
         shareViewModel.recordHistory.value = historyDataList
 
         shareViewModel.requestHomeTips()
@@ -205,9 +205,9 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
         }
         // The newest record goes to index 0. The non-null assertion reads the value assigned just
         // above.
-        toadyRecordList.add(0,currentChargeInfo!!)
+        todayRecordList.add(0,currentChargeInfo!!)
         // The same list is set again so observers get notified after the in-place add.
-        shareViewModel.chargeRecords.value = toadyRecordList
+        shareViewModel.chargeRecords.value = todayRecordList
     }
 
     /**
@@ -221,10 +221,10 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
                 TimeUtils.formatHm2) + TimeUtils.getStringByFormat(System.currentTimeMillis(),
                 TimeUtils.formatHm2).let { "-$it" }
             electricity= BatteryUtils.getBatteryLevel(context).toString()+"%"
-            // The record is edited in place inside toadyRecordList, so posting the list again is
+            // The record is edited in place inside todayRecordList, so posting the list again is
             // enough to refresh the display.
-            shareViewModel.chargeRecords.value=toadyRecordList
-            SpHelper.putList("KEY_TODAY_CHARGE_RECORD", toadyRecordList)
+            shareViewModel.chargeRecords.value=todayRecordList
+            SpHelper.putList("KEY_TODAY_CHARGE_RECORD", todayRecordList)
         }
     }
 
