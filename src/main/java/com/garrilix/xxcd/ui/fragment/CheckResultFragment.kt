@@ -58,8 +58,8 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
         //充电速度
         val levelDifference = mChargeInfo.endLevel - mChargeInfo.startLevel
         // A zero or negative level difference makes this "-" instead of dividing.
-        val formatTimePerPercent = formatTimePerPercent(mChargeInfo.time, levelDifference)
-        mDatabind.tvChargeSpeed.text = formatTimePerPercent
+        val chargeSpeed = formatTimePerPercent(mChargeInfo.time, levelDifference)
+        mDatabind.tvChargeSpeed.text = chargeSpeed
         //充电容量
         val batteryCapacity = BatteryUtils.getBatteryCapacity(context, true)
         // For example, a 4,000 mAh capacity with a 10-point rise gives 400.0 mAh. A drop in level
@@ -67,9 +67,9 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
         val chargeCapacity = batteryCapacity.toDouble() / 100 * levelDifference
         mDatabind.tvChargeCapacity.text = "${chargeCapacity}mAh"
         //充电容量速度
-        val minute = calcMahPerMinute(mChargeInfo.time, chargeCapacity)
+        val mahPerMinute = calcMahPerMinute(mChargeInfo.time, chargeCapacity)
         // With 400 mAh over 600,000 ms this gives 40. toInt truncates any fraction.
-        mDatabind.tvCapacitySpeed.text = "${minute.toInt()}mAh/分钟"
+        mDatabind.tvCapacitySpeed.text = "${mahPerMinute.toInt()}mAh/分钟"
         //最大功率
         val batteryManager = context?.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         // A single reading taken when this screen opens. For example, 2,000,000 and 4,000 give 8.0
@@ -85,7 +85,7 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
             checkTime = System.currentTimeMillis(),
             chargeTime = mDatabind.tvChargeTime.text.toString(),
             chargeNum = mDatabind.tvChargeNum.text.toString(),
-            chargeSpeed = formatTimePerPercent,
+            chargeSpeed = chargeSpeed,
             chargeCapacity = mDatabind.tvChargeCapacity.text.toString(),
             capacitySpeed = mDatabind.tvCapacitySpeed.text.toString(),
             maxPower = mDatabind.tvMaxPower.text.toString()
@@ -140,10 +140,8 @@ class CheckResultFragment : BaseDbFragment<BaseViewModel, FragmentCheckResultBin
         return capacityMah / timeInMinutes
     }
 
-    fun calcPower(chargeCounter: Double, voltage: Double): Double {
-        val chargeCounterAh = chargeCounter
-        val power = chargeCounterAh * voltage / 1000000000.0 // 结果以瓦特(Watts)为单位
-        return power
+    fun calcPower(current: Double, voltage: Double): Double {
+        return current * voltage / 1000000000.0 // 结果以瓦特(Watts)为单位
     }
 
 
