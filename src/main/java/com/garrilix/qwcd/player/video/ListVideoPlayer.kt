@@ -74,8 +74,8 @@ class ListVideoPlayer(
     private fun handleSelectionChanged(index: Int?) {
         // Offset of this item from the current one; e.g. config.index 5 with currentIndex 3 gives
         // 2, so only an activeIndex value of 2 is handled here.
-        val selected = config.index - listControl.currentIndex
-        if (index == null || selected != index) {
+        val offset = config.index - listControl.currentIndex
+        if (index == null || offset != index) {
             return
         }
         if (player == null) {
@@ -108,12 +108,12 @@ class ListVideoPlayer(
         }
     }
 
-    private fun detachPlayer(player1: VideoPlayer?) {
-        player1?.removeListener(this)
+    private fun detachPlayer(oldPlayer: VideoPlayer?) {
+        oldPlayer?.removeListener(this)
         config.listeners.forEach {
-            player1?.removeListener(it)
+            oldPlayer?.removeListener(it)
         }
-        player1?.clear()
+        oldPlayer?.clear()
     }
 
     private fun onActiveChanged(active: Int?) {
@@ -149,10 +149,10 @@ class ListVideoPlayer(
         }
     }
 
-    private fun updatePlayer(player1: VideoPlayer?) {
+    private fun updatePlayer(newPlayer: VideoPlayer?) {
         // Passing the player already held is a no-op, so its listeners are not removed and added
         // again.
-        if (player == player1) {
+        if (player == newPlayer) {
             return
         }
         // The old player is detached before the new one is attached and stored, so neither ever
@@ -160,10 +160,10 @@ class ListVideoPlayer(
         player?.also {
             detachPlayer(it)
         }
-        player1?.also {
+        newPlayer?.also {
             attachPlayer(it)
         }
-        player = player1
+        player = newPlayer
     }
 
 
