@@ -41,7 +41,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     var selectionState = ListControl()
     private val uiHandler = Handler(Looper.getMainLooper())
     private var initialPage = 0 // 当前要选中的索引
-    private var categoryId = 0// 分类Id
+    private var nextPage = 0// 加载更多时请求的页码
     private var adapter: VideoListFragmentAdapter<ChargeAnim>? = null // 视频列表适配器
 
     private val proxyClick: ProxyClick by lazy { ProxyClick() }  // 点击事件封装类
@@ -271,7 +271,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
         fun newInstance(
             videoType: String,
-            categoryId: Int,
+            nextPage: Int,
             initialPage: Int,
             chargeAnimListList: List<ChargeAnim>
         ): Fragment {
@@ -284,7 +284,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 putString("VIDEO_TYPE", videoType)
                 putSerializable("CHARGE_ANIM_LIST", ArrayList(chargeAnimListList))
                 putInt("INITIAL_PAGE", initialPage)
-                putInt("CATEGORY_ID", categoryId)
+                putInt("CATEGORY_ID", nextPage)
             }
             return fragment
         }
@@ -303,9 +303,9 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             @Suppress("UNCHECKED_CAST")
             chargeAnimList = it.getSerializable("CHARGE_ANIM_LIST") as MutableList<ChargeAnim>
             initialPage = it.getInt("INITIAL_PAGE")
-            categoryId = it.getInt("CATEGORY_ID")
+            nextPage = it.getInt("CATEGORY_ID")
         }
-        // Refresh is allowed only in online mode; line 288 sets refreshing to the inverse of this.
+        // Refresh is allowed only in online mode; refreshing is set to the inverse below.
         selectionState.setCanRefresh(loadMode == 0)
         // On API 33 and above only type 1 is accepted; older versions also accept 2, -1, -2 and 3.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -329,7 +329,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 loadVideos(false, "10")
             }
             1 -> {
-                mViewModel.page = categoryId
+                mViewModel.page = nextPage
                 adapter?.setData(chargeAnimList)
                 val size = adapter?.itemCount ?: 0
                 // The start page is applied only when it is a valid index; with 5 items, only 0 to

@@ -26,7 +26,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
      * Default type id, used when the "TYPE" argument is absent.
      */
     private var typeId = "315873"
-    private var resultCode: Int = 0
+    private var nextPage: Int = 0
 
     private val videoTypeListAdapter by lazy {
         ToolVideoTypeListAdapter()
@@ -62,7 +62,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
 
     private fun handleVideoList(pageData: PageData<ChargeAnim>) {
         // The next page to fetch after the latest loaded one, passed to the next screen on click.
-        if (pageData.code == 0) resultCode = pageData.page + 1
+        if (pageData.code == 0) nextPage = pageData.page + 1
         // Only the first page gets the headers; a further page is added below as it comes.
         if (pageData.code == 0 && pageData.isRefresh()) {
             val list = pageData.list?.toMutableList()
@@ -137,15 +137,14 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         val item = videoTypeListAdapter.data[position]
         // Tapping a header row opens nothing.
         if (item.itemType == 0) return
-        val chargeAnim = videoTypeListAdapter.data[position]
         // The index counts only type-1 items, so it points into the header-free list passed on.
         // indexOf returns the first equal item.
         val list = videoTypeListAdapter.data.filter { it.itemType == 1 }
-        val videoIndex = list.indexOf(chargeAnim)
+        val videoIndex = list.indexOf(item)
         BaseReplaceFragmentActivity.start(
             ToolVideoListFragment.Factory.newInstance(
                 typeId,
-                resultCode,
+                nextPage,
                 videoIndex,
                 list
             ), mActivity
