@@ -47,7 +47,7 @@ class ToolChargeAnimFragment :
 
     private fun startChargeAnim() {
         val showAnimPath = SpHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE", "")
-        val mAudioPath = SpHelper.getString("BATTERY_CHARGING_CONNECT_VOICE", "")
+        val audioPath = SpHelper.getString("BATTERY_CHARGING_CONNECT_VOICE", "")
         val isLoop = SpHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true)
         // With no animation path the listener is never added, so STATE_READY never fires and
         // updateBatteryIcon never runs.
@@ -62,7 +62,7 @@ class ToolChargeAnimFragment :
             player.play()
         }
         // The video stays silent when a separate connect sound is configured
-        player.setVolume(if (TextUtils.isEmpty(mAudioPath)) 1.0f else 0.0f)
+        player.setVolume(if (TextUtils.isEmpty(audioPath)) 1.0f else 0.0f)
     }
 
     private var showBatteryLevel = false

@@ -198,7 +198,7 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelChargeSta1Info = null;
+        java.lang.String viewModelChargeStatusText = null;
         com.garrilix.xxcd.viewmodel.ToolMainViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelChargeStatus = null;
         boolean viewModelChargeStatusBoolean = false;
@@ -232,7 +232,7 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
 
 
                 // viewModel.getLoading().getValue() ? "正在充电" : "未充电"
-                viewModelChargeSta1Info = ((viewModelChargeStatusBoolean) ? ("正在充电") : ("未充电"));
+                viewModelChargeStatusText = ((viewModelChargeStatusBoolean) ? ("正在充电") : ("未充电"));
         }
         // Listeners are attached only on a full invalidate, because the callbacks are final and
         // never change.
@@ -244,7 +244,7 @@ public class FragmentToolMainBindingImpl extends FragmentToolMainBinding impleme
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelFour, viewModelChargeSta1Info);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelFour, viewModelChargeStatusText);
         }
     }
 

@@ -41,14 +41,14 @@ class ToolLocalSoundViewModel : BaseViewModel() {
                     while (query.moveToNext()) {
                         // Column indexes are looked up again for every row. A row is added only
                         // when the DATA column exists.
-                        val data = query.getColumnIndex(MediaStore.Audio.Media.DATA)
+                        val dataIndex = query.getColumnIndex(MediaStore.Audio.Media.DATA)
 
-                        val title = query.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)
-                        val artist = query.getColumnIndex(MediaStore.Audio.Media.ARTIST)
-                        if (data >= 0) {
-                            val path = query.getString(data)
-                            val title = query.getString(title)
-                            val artist = query.getString(artist)
+                        val titleIndex = query.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)
+                        val artistIndex = query.getColumnIndex(MediaStore.Audio.Media.ARTIST)
+                        if (dataIndex >= 0) {
+                            val path = query.getString(dataIndex)
+                            val title = query.getString(titleIndex)
+                            val artist = query.getString(artistIndex)
                             arrayList.add(
                                 ToolLocalSoundModel(
                                     path = path,

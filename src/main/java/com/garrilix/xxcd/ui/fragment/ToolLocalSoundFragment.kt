@@ -273,8 +273,8 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     fun setPlayingItem(pos: Int) {
         // All flags are cleared first, so at most one row shows as playing. getOrNull ignores an
         // out-of-range pos.
-        soundAdapter.data.forEach { libBean ->
-            libBean.play = false
+        soundAdapter.data.forEach { sound ->
+            sound.play = false
         }
         soundAdapter.data.getOrNull(pos)?.play = true
         soundAdapter.notifyDataSetChanged()
