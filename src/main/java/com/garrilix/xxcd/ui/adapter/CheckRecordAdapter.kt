@@ -27,7 +27,7 @@ class CheckRecordAdapter : BaseQuickAdapter<CheckRecord, BaseDataBindingHolder<I
         // If dataBinding is null the row is left unbound.
         holder.dataBinding?.apply {
             checkTime.text = "检测时间：${formatDate(item.checkTime)}"
-            chargeTime.text = "充电时长：${item.chargeTime.toString()}"
+            chargeTime.text = "充电时长：${item.chargeTime}"
             chargeNum.text = "充电电量：${item.chargeNum}"
             chargeSpeed.text = "充电速度：${item.chargeSpeed}"
             chargeCapacity.text = "充电容量：${item.chargeCapacity}"
