@@ -114,7 +114,7 @@ public class ApiRequester {
     }
 
     /**
-     * Uses raw Map so the parameter map can be passed through a (Map) cast to the postFormData5
+     * Uses raw Map so the parameter map can be passed to the postFormData5
      * endpoint. The parameters are logged before enqueueing, so the log shows exactly what is
      * sent.
      */
@@ -122,7 +122,7 @@ public class ApiRequester {
         Map dict = RequestParams.formParams(key1, key2, key3, key4, key5);
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postFormData5(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict.toString());
         executeRequest(call, callback);
     }
@@ -135,7 +135,7 @@ public class ApiRequester {
         Map dict = RequestParams.fourFieldParams(key1, key2, key3, key4);
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postForm(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict);
         executeRequest(call, callback);
     }
@@ -147,7 +147,7 @@ public class ApiRequester {
         Map dict = RequestParams.baseParams();
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postEmptyForm(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict.toString());
         executeRequest(call, callback);
     }
@@ -327,7 +327,7 @@ public class ApiRequester {
         Map dict = RequestParams.formParams(key1, key2, key3, key4, key5);
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postRecord5(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict.toString());
         executeRequest(call, callback);
     }
@@ -399,7 +399,7 @@ public class ApiRequester {
         Map dict = RequestParams.pairParams(key, key2);
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postPairData(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict.toString());
         executeRequest(call, callback);
     }
@@ -532,7 +532,7 @@ public class ApiRequester {
         Map dict = RequestParams.baseParams();
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postEmpty(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict.toString());
         executeRequest(call, callback);
     }
@@ -544,7 +544,7 @@ public class ApiRequester {
         Map dict = RequestParams.quadParams(key1, key2, key3, key4);
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postQuad(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict.toString());
         executeRequest(call, callback);
     }
@@ -676,7 +676,7 @@ public class ApiRequester {
         Map dict = RequestParams.formParams(key1, key2, key3, key4, key5);
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postForm(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict);
         executeRequest(call, callback);
     }
@@ -771,7 +771,7 @@ public class ApiRequester {
         Map dict = RequestParams.baseParams();
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApi.class).postHistory(
                 RequestParams.buildHeaders(false, false),
-                (Map) dict);
+                dict);
         LogUtils.d("BBZRequest", "postData:" + dict.toString());
         executeRequest(call, callback);
     }
