@@ -38,11 +38,11 @@ public class ApiRequester {
         void onSuccess(T t, int code, String msg);
 
         /**
-         * isYes is true when the server answered with a body that reports failure; code is then
-         * the body's status. isYes is false for transport errors (code -1) and for non-2xx or
+         * fromServer is true when the server answered with a body that reports failure; code is then
+         * the body's status. fromServer is false for transport errors (code -1) and for non-2xx or
          * empty HTTP responses (code is the HTTP status).
          */
-        void onFailed(boolean isYes, int code, String errorMsg);
+        void onFailed(boolean fromServer, int code, String errorMsg);
     }
 
     /**
@@ -213,7 +213,7 @@ public class ApiRequester {
                 if (qdCallback == null) {
                     return;
                 }
-                // The throwable is only logged. The caller gets isYes = false, code -1 and the
+                // The throwable is only logged. The caller gets fromServer = false, code -1 and the
                 // localized network error text from App.context, so App.context must be set before
                 // any request fails.
                 qdCallback.onFailed(false, -1, App.context.getString(R.string.network_error));
@@ -228,7 +228,7 @@ public class ApiRequester {
                     return;
                 }
                 // A non-2xx status or a missing body is reported as a transport-level failure
-                // (isYes = false) with the HTTP status code and reason phrase. For example, a 500
+                // (fromServer = false) with the HTTP status code and reason phrase. For example, a 500
                 // response gives onFailed(false, 500, response.message()).
                 if (!response.isSuccessful() || response.body() == null) {
                     qdCallback.onFailed(false, response.code(), response.message());

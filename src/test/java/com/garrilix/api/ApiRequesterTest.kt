@@ -12,12 +12,12 @@ import java.net.ServerSocket
 class ApiRequesterTest : ToolTest() {
     private val api = ApiRequester()
 
-    /** Every notification one request gives: ["ok", payload, status, msg] or ["fail", isYes, code, msg]. */
+    /** Every notification one request gives: ["ok", payload, status, msg] or ["fail", fromServer, code, msg]. */
     private fun send(request: (ResultCallback<Any?>) -> Unit): List<Any?> {
         val got = mutableListOf<List<Any?>>()
         request(object : ResultCallback<Any?> {
             override fun onSuccess(t: Any?, code: Int, msg: String?) { got += listOf("ok", t, code, msg) }
-            override fun onFailed(isYes: Boolean, code: Int, errorMsg: String?) { got += listOf("fail", isYes, code, errorMsg) }
+            override fun onFailed(fromServer: Boolean, code: Int, errorMsg: String?) { got += listOf("fail", fromServer, code, errorMsg) }
         })
         awaitMain { got.isNotEmpty() }
         Thread.sleep(200); idle()
