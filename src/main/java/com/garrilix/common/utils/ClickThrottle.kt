@@ -19,9 +19,6 @@ object ClickThrottle {
         return true
     }
 
-    @JvmStatic
-    fun initNormalRes(): Boolean = canClick()
-
     /** Forgets every click, so the next one of each kind is accepted. */
     @JvmStatic
     fun reset() = lastClicks.clear()

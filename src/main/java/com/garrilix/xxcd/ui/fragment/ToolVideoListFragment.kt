@@ -65,7 +65,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
          * 应用当前视频壁纸
          */
         fun applyChargeAnim() {
-            if (!ClickThrottle.initNormalRes()) return  // 全局节流拦截
+            if (!ClickThrottle.canClick()) return  // 全局节流拦截
             // Unsupported devices get the failure toast without any preference being written.
             if (!BatteryUtils.isSupported(mActivity)) { // 判断是否支持设置
                 notifySettingResult(false)
@@ -84,7 +84,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
         // 是否显示选中状态
         fun toggleSelected() {
-            if (!ClickThrottle.initNormalRes()) return  // 全局节流拦截
+            if (!ClickThrottle.canClick()) return  // 全局节流拦截
             // Flips the flag: false becomes true, while true or null becomes false.
             getAppViewModel().showSelected.value =
                 getAppViewModel().showSelected.value == false
