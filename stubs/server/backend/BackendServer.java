@@ -43,7 +43,6 @@ public final class BackendServer {
             AnswerApi.register(router, state);
             IdiomApi.register(router, state);
             RedRainApi.register(router, state);
-            // Later features register their routes here the same way.
 
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-http");
