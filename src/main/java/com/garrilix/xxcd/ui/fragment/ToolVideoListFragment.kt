@@ -25,11 +25,11 @@ import com.garrilix.xxcd.ui.adapter.VideoListFragmentAdapter
 import com.garrilix.xxcd.viewmodel.ToolVideoDetailViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.ListControl
 import unnamed.PageData
-import unnamed.RefreshFooter
-import unnamed.RefreshHeader
-import unnamed.RefreshLayout
 import unnamed.SpHelper
 import unnamed.StatusBarUtils
 
