@@ -42,13 +42,13 @@ import com.garrilix.walk.home.presenter.DpRewardPresenter;
 import com.garrilix.walk.widget.CustomCircleProgressBar;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.AdRequestBuilder;
 import unnamed.AdRequestCallback;
 import unnamed.AppConfigHolder;
 import unnamed.ClickAspect;
 import unnamed.EventTracker;
-import unnamed.JoinPointFactory;
 import unnamed.LogUtils;
 import unnamed.RewardCallback;
 import unnamed.RewardDialogListener;
@@ -120,7 +120,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
 
     // Static join point for the woven click handler
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DpRewardView.java", DpRewardView.class);
+        Factory factory = new Factory("DpRewardView.java", DpRewardView.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.DpRewardView", "android.view.View", "v", "",
                         "void"), 618);
@@ -343,7 +343,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         ClickAspect.aspectOf().aroundClick(new DpRewardViewClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

@@ -3,10 +3,9 @@ package com.garrilix.walk.home.view;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import unnamed.JoinPointClosure;
-
-public class FloatingWidgetClickClosure extends JoinPointClosure {
+public class FloatingWidgetClickClosure extends AroundClosure {
 
     public FloatingWidgetClickClosure(Object[] args) {
         super(args);

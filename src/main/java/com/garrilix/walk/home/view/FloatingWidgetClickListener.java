@@ -3,8 +3,8 @@ package com.garrilix.walk.home.view;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.JoinPointFactory;
 import unnamed.SingleClickAspect;
 
 /**
@@ -22,7 +22,7 @@ class FloatingWidgetClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut;
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", FloatingWidgetClickListener.class);
+        Factory factory = new Factory("HomeStepView.java", FloatingWidgetClickListener.class);
         clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$3", "android.view.View", "v", "", "void"), 388);
     }
 
@@ -40,7 +40,7 @@ class FloatingWidgetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Routed through SingleClickAspect, which decides whether handleClick runs.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(clickPointcut, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
         SingleClickAspect single = SingleClickAspect.aspectOf();
         Object[] state = new Object[]{this, v, joinPoint};
         FloatingWidgetClickClosure singleClickJoinPoint = new FloatingWidgetClickClosure(state);

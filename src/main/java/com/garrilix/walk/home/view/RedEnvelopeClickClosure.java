@@ -3,10 +3,9 @@ package com.garrilix.walk.home.view;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import unnamed.JoinPointClosure;
-
-public class RedEnvelopeClickClosure extends JoinPointClosure {
+public class RedEnvelopeClickClosure extends AroundClosure {
 
     public RedEnvelopeClickClosure(Object[] args) {
         super(args);

@@ -6,8 +6,8 @@ import android.view.View;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.JoinPointFactory;
 import unnamed.SingleClickAspect;
 
 /**
@@ -25,7 +25,7 @@ class RedEnvelopeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut;
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", RedEnvelopeClickListener.class);
+        Factory factory = new Factory("HomeStepView.java", RedEnvelopeClickListener.class);
         clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$4", "android.view.View", "v", "", "void"), 396);
     }
 
@@ -45,7 +45,7 @@ class RedEnvelopeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Routed through SingleClickAspect like the other listeners; handleClick runs only if the
         // aspect lets the click through.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(clickPointcut, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
         SingleClickAspect single = SingleClickAspect.aspectOf();
         Object[] state = new Object[]{this, v, joinPoint};
         RedEnvelopeClickClosure singleClickJoinPoint = new RedEnvelopeClickClosure(state);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.garrilix.common.utils.ClickThrottle;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.JoinPointFactory;
 import unnamed.SingleClickAspect;
 
 /**
@@ -27,7 +27,7 @@ class ReloadClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut;
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", ReloadClickListener.class);
+        Factory factory = new Factory("HomeStepView.java", ReloadClickListener.class);
         clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$2", "android.view.View", "v", "", "void"), 377);
     }
 
@@ -46,7 +46,7 @@ class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is wrapped as a join point and handed to SingleClickAspect, which decides
         // whether handleClick runs.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(clickPointcut, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
         SingleClickAspect single = SingleClickAspect.aspectOf();
         Object[] state = new Object[]{this, v, joinPoint};
         ReloadClickClosure singleClickJoinPoint = new ReloadClickClosure(state);

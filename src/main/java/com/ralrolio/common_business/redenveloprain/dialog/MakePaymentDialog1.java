@@ -6,8 +6,7 @@ import android.view.View;
 import com.ralrolio.common_business.R;
 
 import org.aspectj.lang.JoinPoint;
-
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** The withdrawal fee: paid through the billing service, the withdrawal goes on; unpaid, the retry step. */
 public class MakePaymentDialog1 extends RedStepPopup {
@@ -19,7 +18,7 @@ public class MakePaymentDialog1 extends RedStepPopup {
     }
 
     @Override
-    ClosureBase checked(Object[] state) {
+    AroundClosure checked(Object[] state) {
         return new MakePaymentDialog1ClickClosureChecked(state);
     }
 

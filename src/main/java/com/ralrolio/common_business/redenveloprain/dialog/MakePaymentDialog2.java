@@ -6,8 +6,7 @@ import android.view.View;
 import com.ralrolio.common_business.R;
 
 import org.aspectj.lang.JoinPoint;
-
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** The fee asked again after an unpaid payment. */
 public class MakePaymentDialog2 extends RedStepPopup {
@@ -19,7 +18,7 @@ public class MakePaymentDialog2 extends RedStepPopup {
     }
 
     @Override
-    ClosureBase checked(Object[] state) {
+    AroundClosure checked(Object[] state) {
         return new MakePaymentDialog2ClickClosureChecked(state);
     }
 

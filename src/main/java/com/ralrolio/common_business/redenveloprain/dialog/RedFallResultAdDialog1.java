@@ -6,8 +6,7 @@ import android.view.View;
 import com.ralrolio.common_business.R;
 
 import org.aspectj.lang.JoinPoint;
-
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Coins still missing to 100 yuan: a video, then another round. */
 public class RedFallResultAdDialog1 extends RedStepPopup {
@@ -16,7 +15,7 @@ public class RedFallResultAdDialog1 extends RedStepPopup {
     }
 
     @Override
-    ClosureBase checked(Object[] state) {
+    AroundClosure checked(Object[] state) {
         return new RedFallResultAdDialog1ClickClosureChecked(state);
     }
 

@@ -2,10 +2,10 @@ package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.view.View
 import org.aspectj.lang.JoinPoint
-import unnamed.ClosureBase
+import org.aspectj.runtime.internal.AroundClosure
 
-class RedFallResultAdDialog1ClickClosureChecked(obj: Array<out Any>) : ClosureBase(obj) {
-    override fun proceed(obj: Array<out Any>): Any? {
+class RedFallResultAdDialog1ClickClosureChecked(obj: Array<out Any>) : AroundClosure(obj) {
+    override fun run(obj: Array<out Any>): Any? {
         // This calls onClickChecked, not onClick. Slot 0 must hold the dialog, and the others may
         // be null.
         RedFallResultAdDialog1.onClickChecked(

@@ -2,10 +2,10 @@ package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.view.View
 import org.aspectj.lang.JoinPoint
-import unnamed.ClosureBase
+import org.aspectj.runtime.internal.AroundClosure
 
-class RedFallResultAdWithdrawDialog1ClickClosure(obj: Array<out Any>) : ClosureBase(obj) {
-    override fun proceed(obj: Array<out Any>): Any? {
+class RedFallResultAdWithdrawDialog1ClickClosure(obj: Array<out Any>) : AroundClosure(obj) {
+    override fun run(obj: Array<out Any>): Any? {
         // Slot 0 must hold the dialog. The View and JoinPoint slots may be null.
         RedFallResultAdWithdrawDialog1.onClick(
             state[0] as RedFallResultAdWithdrawDialog1,

@@ -6,8 +6,7 @@ import android.view.View;
 import com.ralrolio.common_business.R;
 
 import org.aspectj.lang.JoinPoint;
-
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** 100 yuan reached: a video, then the fee step. */
 public class RedFallResultAdWithdrawDialog3 extends RedStepPopup {
@@ -16,7 +15,7 @@ public class RedFallResultAdWithdrawDialog3 extends RedStepPopup {
     }
 
     @Override
-    ClosureBase checked(Object[] state) {
+    AroundClosure checked(Object[] state) {
         return new RedFallResultAdWithdrawDialog3ClickClosureChecked(state);
     }
 

@@ -2,10 +2,10 @@ package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.view.View
 import org.aspectj.lang.JoinPoint
-import unnamed.ClosureBase
+import org.aspectj.runtime.internal.AroundClosure
 
-class RedFallResultAdWithdrawDialog3ClickClosure(obj: Array<out Any>) : ClosureBase(obj) {
-    override fun proceed(obj: Array<out Any>): Any? {
+class RedFallResultAdWithdrawDialog3ClickClosure(obj: Array<out Any>) : AroundClosure(obj) {
+    override fun run(obj: Array<out Any>): Any? {
         // The array order must be dialog, clicked View, then JoinPoint. The last two may be null.
         RedFallResultAdWithdrawDialog3.onClick(
             state[0] as RedFallResultAdWithdrawDialog3,

@@ -6,8 +6,7 @@ import android.view.View;
 import com.ralrolio.common_business.R;
 
 import org.aspectj.lang.JoinPoint;
-
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Coins taken, too few to exchange: another round. */
 public class RedFallResultContinueDialog1 extends RedStepPopup {
@@ -16,7 +15,7 @@ public class RedFallResultContinueDialog1 extends RedStepPopup {
     }
 
     @Override
-    ClosureBase checked(Object[] state) {
+    AroundClosure checked(Object[] state) {
         return new RedFallResultContinueDialog1ClickClosureChecked(state);
     }
 

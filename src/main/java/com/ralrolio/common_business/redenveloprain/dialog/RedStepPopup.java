@@ -11,14 +11,14 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.ralrolio.common_business.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import billing.PayClient;
 import kotlin.Unit;
 import unnamed.ClickAspect;
-import unnamed.ClosureBase;
-import unnamed.JoinPointFactory;
 import unnamed.SingleClickAspect;
 
 /** A step of the red-envelope rain: a title, a text and a button whose click goes through the click aspect and the step's two closures. */
@@ -35,7 +35,7 @@ public abstract class RedStepPopup extends CenterPopupView implements View.OnCli
         this.button = button;
         this.text = text;
         this.next = next;
-        JoinPointFactory factory = new JoinPointFactory(getClass().getSimpleName() + ".java", getClass());
+        Factory factory = new Factory(getClass().getSimpleName() + ".java", getClass());
         clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", getClass().getName(), "android.view.View", "v", "", "void"), 1);
     }
 
@@ -56,15 +56,15 @@ public abstract class RedStepPopup extends CenterPopupView implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(clickPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, v);
         ClickAspect.aspectOf().aroundClick(checked(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /** The closure that runs the step's onClickChecked. */
-    abstract ClosureBase checked(Object[] state);
+    abstract AroundClosure checked(Object[] state);
 
     /** onClickChecked's body: the single-click gate, then the closure that runs the step's onClick. */
-    static void single(ClosureBase closure) {
+    static void single(AroundClosure closure) {
         SingleClickAspect.aspectOf().aroundClick(closure.linkClosureAndJoinPoint(69648));
     }
 

@@ -2,10 +2,10 @@ package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.view.View
 import org.aspectj.lang.JoinPoint
-import unnamed.ClosureBase
+import org.aspectj.runtime.internal.AroundClosure
 
-class RedWaitFirstWithdrawClickClosure(obj: Array<out Any>) : ClosureBase(obj) {
-    override fun proceed(obj: Array<out Any>): Any? {
+class RedWaitFirstWithdrawClickClosure(obj: Array<out Any>) : AroundClosure(obj) {
+    override fun run(obj: Array<out Any>): Any? {
         // Slot 0 must hold the dialog. The View and JoinPoint slots may be null.
         RedWaitFirstWithdrawDialog2.onClick(
             state[0] as RedWaitFirstWithdrawDialog2,
