@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * One page of a paged list: code 0 is a success. The second constructor is the view models' form
- * (PageListState), so that one type carries both shapes.
+ * One page of a paged list: code 0 is a success. The second constructor is the view models' form,
+ * so that one type carries both shapes.
  */
 class PageData<T>(
     val page: Int,
@@ -20,5 +20,3 @@ class PageData<T>(
 
     fun isRefresh() = refresh
 }
-
-typealias PageListState<T> = PageData<T>

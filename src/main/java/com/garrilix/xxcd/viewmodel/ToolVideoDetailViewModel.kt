@@ -7,7 +7,7 @@ import com.garrilix.common.utils.ToastUtil
 import com.garrilix.xxcd.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.StringProvider
-import unnamed.PageListState
+import unnamed.PageData
 import unnamed.RequestCallback
 
 class ToolVideoDetailViewModel : BaseViewModel() {
@@ -21,7 +21,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
     val refreshing = MutableLiveData<Boolean>(false)
     val coverVisible = MutableLiveData<Boolean>(true)
     val autoPlay = MutableLiveData<Boolean>(true)
-    val videoListLiveData = MutableLiveData<PageListState<ChargeAnim>>()
+    val videoListLiveData = MutableLiveData<PageData<ChargeAnim>>()
 
     /**
      * This method never resets page, even when isRefresh is true.
@@ -40,7 +40,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
                     if (it != null) {
                         // retcode "2000" means there is no more data
                         if (it.data.retcode == "2000") {
-                            val pageData = PageListState(
+                            val pageData = PageData(
                                 isSuccess = false,
                                 isRefresh = isRefresh,
                                 page = page,
@@ -55,7 +55,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
                             // page advances before the state is built, so a first fetch with page
                             // 0 posts page 1.
                             page += 1
-                            val pageData = PageListState(
+                            val pageData = PageData(
                                 isSuccess = true,
                                 isRefresh = isRefresh,
                                 page = page,

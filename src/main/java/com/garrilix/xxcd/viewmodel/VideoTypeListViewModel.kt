@@ -8,14 +8,14 @@ import com.garrilix.xxcd.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.StringProvider
 import unnamed.SuccessCallback
-import unnamed.PageListState
+import unnamed.PageData
 
 class VideoTypeListViewModel : BaseViewModel() {
     private var page = 0
 
     private var hasMore = false
 
-    val videoListLiveData = MutableLiveData<PageListState<ChargeAnim>>()
+    val videoListLiveData = MutableLiveData<PageData<ChargeAnim>>()
 
     fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
 
@@ -32,7 +32,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                     if (it.data.retcode == "2000") {
                         // On no more data, page is left unchanged and the last computed hasMore is
                         // reused.
-                        val pageData = PageListState(
+                        val pageData = PageData(
                             false,
                             isRefresh,
                             hasMore,
@@ -52,7 +52,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                         val data = it.data.data
                         // True only when the very first page arrives empty.
                         hasMore = data.isEmpty() && requested == 0
-                        val pageData = PageListState(
+                        val pageData = PageData(
                             true,
                             isRefresh,
                             hasMore,
