@@ -1,9 +1,9 @@
 package com.garrilix.xxcd.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.callshow.ChargeAnim
 import com.garrilix.common.network.NetworkRequest
-import com.garrilix.common.utils.ToastUtil
 import com.garrilix.xxcd.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.StringProvider
@@ -49,7 +49,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
                             videoListLiveData.value = pageData
                             // The no-more-data toast appears only on load-more, never on refresh.
                             if (isRefresh == false) {
-                                ToastUtil.showToast(StringProvider.instance.getString(R.string.no_mo_data))
+                                ToastHelper.showToast(StringProvider.instance.getString(R.string.no_mo_data))
                             }
                         } else {
                             // page advances before the state is built, so a first fetch with page

@@ -1,9 +1,9 @@
 package com.garrilix.xxcd.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.callshow.ChargeAnim
 import com.garrilix.common.network.NetworkRequest
-import com.garrilix.common.utils.ToastUtil
 import com.garrilix.xxcd.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.StringProvider
@@ -46,7 +46,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                             page = 0
                             getVideoTypeList(isRefresh,id,ps)
                         } else {
-                            ToastUtil.showToast(StringProvider.instance.getString(R.string.no_mo_data))
+                            ToastHelper.showToast(StringProvider.instance.getString(R.string.no_mo_data))
                         }
                     } else if (it.data.data != null) {
                         val data = it.data.data

@@ -17,7 +17,7 @@ import com.garrilix.common.bean.IdentifyWordsRedBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.event.RewardPositions
 import com.garrilix.common.event.TaskDoneEvent
-import com.garrilix.common.utils.TextUtils2
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import com.garrilix.walk.databinding.FragmentAnswerPicGuessIdiomBinding
@@ -88,7 +88,7 @@ class AnswerPicGuessIdiomFragment :
                     SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", getItemCount(3) - 1)
                     refreshItemCounts()
                 } else {
-                    TextUtils2.showToast("一题最多可使用3次")
+                    ToastHelper.showToast("一题最多可使用3次")
                 }
                 answerAdapter.notifyDataSetChanged()
             } else {
@@ -100,7 +100,7 @@ class AnswerPicGuessIdiomFragment :
                     rewardVideoParam.type = 5000
                     requestRewardVideo(rewardVideoParam)
                 } else {
-                    TextUtils2.showToast("去除干扰项次数已用完")
+                    ToastHelper.showToast("去除干扰项次数已用完")
                 }
             }
         }
@@ -129,7 +129,7 @@ class AnswerPicGuessIdiomFragment :
                     rewardVideoParam.type = 5000
                     requestRewardVideo(rewardVideoParam)
                 } else {
-                    TextUtils2.showToast("提示次数已用完")
+                    ToastHelper.showToast("提示次数已用完")
                 }
             }
         }

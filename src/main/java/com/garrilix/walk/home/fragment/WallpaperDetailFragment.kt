@@ -12,10 +12,10 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.helper.ToastHelper
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.common.bean.WallpaperListModel
-import com.garrilix.common.utils.TextUtils2
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import com.garrilix.walk.R
@@ -116,7 +116,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                         // Already-downloaded items are rejected before the busy check, so they
                         // never start a download.
                         if (data[position].isDownload) {
-                            TextUtils2.showMessage("该图片已下载，请到相册内查看")
+                            ToastHelper.showToast("该图片已下载，请到相册内查看")
                             return@setOnItemChildClickListener
                         }
 
@@ -124,7 +124,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                         // are single fields that the download callback reads later; a second tap
                         // would overwrite them while the first download is still running.
                         if (isDownloading) { // 如果在下载中的话，不允许再操作
-                            TextUtils2.showMessage("下载中，请稍后")
+                            ToastHelper.showToast("下载中，请稍后")
                             return@setOnItemChildClickListener
                         } else {
                             // 先判断权限，有权限才开始下载
@@ -189,7 +189,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun startDownload() {
-        TextUtils2.showStatus("开始下载")
+        ToastHelper.showToast("开始下载")
         // The flag is set before the download starts, which blocks new taps at once.
         isDownloading = true
         val downloader = ImageDownloader(mActivity)
@@ -199,7 +199,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                 // The flag is cleared on both error and success, or every later tap would get the
                 // "downloading" message.
                 isDownloading = false
-                TextUtils2.showStatus("下载失败")
+                ToastHelper.showToast("下载失败")
             }
 
             override fun onSuccess() {
@@ -210,7 +210,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                 wallpaperDetailAdapter.data[currentPosition].isDownload = true
                 wallpaperDetailAdapter.notifyDataSetChanged()
                 isDownloading = false
-                TextUtils2.showStatus("下载成功，请到相册内查看")
+                ToastHelper.showToast("下载成功，请到相册内查看")
             }
         })
     }
@@ -266,7 +266,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                 // 申请的权限全部允许了
                 startDownload()
             } else {
-                TextUtils2.showWarning("下载图片需要读取多媒体文件才能正常使用！")
+                ToastHelper.showToast("下载图片需要读取多媒体文件才能正常使用！")
             }
         }
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.ApiService
 import com.garrilix.common.network.deliver
-import com.garrilix.common.utils.TextUtils2
 import com.garrilix.mvvm.ext.init
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.adapter.WallpaperListAdapter
@@ -30,6 +30,6 @@ class WallpaperListFragment : Fragment() {
         ApiService.api().getWallpapers(AccountManager.getInstance().getUserId()).deliver({
             reportUrl = it?.reportUrl.orEmpty()
             adapter.setList(it?.list)
-        }, { TextUtils2.showToast(it.orEmpty()) })
+        }, { ToastHelper.showToast(it.orEmpty()) })
     }
 }

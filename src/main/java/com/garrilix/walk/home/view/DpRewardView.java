@@ -35,7 +35,6 @@ import com.garrilix.common.utils.ClickThrottle;
 import com.garrilix.common.utils.DateUtils;
 import com.garrilix.common.utils.DensityUtil;
 import com.garrilix.common.utils.FeatureSwitch;
-import com.garrilix.common.utils.TextUtils2;
 import com.garrilix.walk.R;
 import com.garrilix.walk.dialog.DpRewardDialogFragment;
 import com.garrilix.walk.home.presenter.DpRewardPresenter;
@@ -266,7 +265,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
     static final void onClickBody(DpRewardView view, View v, JoinPoint joinPoint) {
         LogUtils.d(TAG, "isTaskDone = " + view.isTaskDone + " isTodayDone = " + view.isTodayDone);
         if (view.isTodayDone) {
-            TextUtils2.showToast("今天的奖励任务已完成！");
+            ToastHelper.showToast("今天的奖励任务已完成！");
             return;
         }
         if (!view.isTaskDone) {
@@ -578,7 +577,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         if (data.isFinish()) {
             isTaskDone = true;
             isTodayDone = true;
-            TextUtils2.showToast("今天的奖励任务已完成！");
+            ToastHelper.showToast("今天的奖励任务已完成！");
             removeView();
         } else {
             isTodayDone = false;
@@ -600,7 +599,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
             }
             isTaskDone = true;
             SpHelper.putString("KEY_DP_REWARD", DateUtils.getToday());
-            TextUtils2.showToast("今天的奖励任务已完成！");
+            ToastHelper.showToast("今天的奖励任务已完成！");
         }
         Log.e(TAG, "onFetchFail " + status);
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.ApiResult
 import com.garrilix.common.bean.IdentifyWordsRedBean
 import com.garrilix.common.bean.PictureMatchWordsBean
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.ApiService
 import com.garrilix.common.network.deliver
-import com.garrilix.common.utils.TextUtils2
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import retrofit2.Call
 import unnamed.AccountManager
@@ -44,5 +44,5 @@ class AnswerPicGuessIdiomViewModel : BaseViewModel() {
         ApiService.api().claimIdiomReward(uid, type, did).deliver({ topInfo.value = it }, { rewardResult.value = it })
 
     private fun question(call: Call<ApiResult<PictureMatchWordsBean>>) =
-        call.deliver({ questionLoaded.value = it }, { TextUtils2.showToast(it.orEmpty()) })
+        call.deliver({ questionLoaded.value = it }, { ToastHelper.showToast(it.orEmpty()) })
 }

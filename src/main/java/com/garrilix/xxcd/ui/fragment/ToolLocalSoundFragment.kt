@@ -16,10 +16,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.garrilix.common.helper.ToastHelper
 import com.google.android.exoplayer2.Player
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.DensityUtil
-import com.garrilix.common.utils.TextUtils2
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import com.garrilix.xxcd.R
@@ -80,7 +80,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
             // shown and the app settings screen opens. The tips popup is dismissed in both cases.
             if (granted.size == result.size) DiyPermissionHandler().requestLoadSounds()
             else {
-                TextUtils2.showWarning("本地铃声功能需要读取多媒体文件才能正常使用！")
+                ToastHelper.showToast("本地铃声功能需要读取多媒体文件才能正常使用！")
                 AppSettingsUtils.openAppSettings(mActivity)
             }
             tipsPopup?.dismiss()
@@ -118,7 +118,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
             when (view.id) {
                 R.id.tvSetSound -> {
                     saveChargingSound(soundAdapter.data[position].audiourl, soundAdapter.data[position].title)
-                    TextUtils2.showSuccess("提示音设置成功！")
+                    ToastHelper.showToast("提示音设置成功！")
                 }
 
                 R.id.ivPlay -> {
